@@ -1,0 +1,7 @@
+package androidx.core.graphics.drawable;
+
+/**
+ * Declares no members beyond the implicit public no-argument constructor.
+ */
+public final class ooooooo {
+}

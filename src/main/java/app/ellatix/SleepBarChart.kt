@@ -1,0 +1,11 @@
+package app.ellatix
+
+import app.chart.ChartEntry
+
+/**
+ * A data point for a bar chart
+ *
+ * @property color the color
+ * @property entry the chart entry
+ */
+data class SleepBarChart(val color: Int, val entry: ChartEntry)

@@ -1,0 +1,15 @@
+package app.model;
+
+/**
+ * Nothing checks that start is at most end; both values are stored unchanged.
+ */
+public final class Interval {
+
+    public final long start;
+    public final long end;
+    
+    public Interval(long start, long end) {
+        this.start = start;
+        this.end = end;
+    }
+}

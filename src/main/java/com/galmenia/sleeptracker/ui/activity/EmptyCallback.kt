@@ -1,0 +1,6 @@
+package com.galmenia.sleeptracker.ui.activity
+
+object EmptyCallback : () -> Unit {
+    override fun invoke() {
+    }
+}

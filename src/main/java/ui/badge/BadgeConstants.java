@@ -1,0 +1,6 @@
+package ui.badge;
+
+/**
+ * Declared final with no members, so it can be neither subclassed nor given state.
+ */
+public final class BadgeConstants {}

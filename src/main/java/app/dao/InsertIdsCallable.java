@@ -20,7 +20,7 @@ public final class InsertIdsCallable implements Callable {
 		database.beginTransaction();
 		List<Long> results;
 		try {
-			results = dao.audioInsertionAdapter.insertAndReturnIdsList(this.items);
+			results = dao.__insertionAdapterOfAudioEntity.insertAndReturnIdsList(this.items);
 			database.setTransactionSuccessful();
 		} finally {
 			// Runs even on failure. Without setTransactionSuccessful, the transaction is rolled

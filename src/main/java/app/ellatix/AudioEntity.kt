@@ -11,22 +11,31 @@ import java.io.Serializable
 data class AudioEntity(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
+    @JvmField
     var id: Int = 0,
 
     @ColumnInfo(name = "path")
+    @JvmField
     var path: String = "",
 
     @ColumnInfo(name = "time")
+    @JvmField
     var time: Long = 0,
 
     @Ignore
     var isInit: Boolean = false,
 
     @ColumnInfo(name = "isSync")
+    @JvmField
     var isSync: Boolean = false,
     @ColumnInfo(name = "deleteAt")
+    @JvmField
     var deleteAt: Long = 0,
 ) : Serializable {
+    /** The five stored columns, as the generated DAO code reads them; isInit starts false. */
+    constructor(id: Int, path: String, time: Long, isSync: Boolean, deleteAt: Long) :
+        this(id, path, time, false, isSync, deleteAt)
+
     // Deletes files of 15000 bytes or less; returns whether a larger file remains
     fun discardIfTooSmall(): Boolean {
         // The 15000-byte cutoff is used twice. The return is false for a missing file, a deleted

@@ -16,7 +16,7 @@ class EllaTixEntity(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     @JvmField
-    val tagId: Int = 0,
+    val id: Int = 0,
 
     @ColumnInfo(name = "title")
     @JvmField
@@ -45,7 +45,7 @@ class EllaTixEntity(
      * hash alike. A null resourceId contributes 0.
      */
     override fun hashCode(): Int {
-        var result: Int = tagId.hashCode()
+        var result: Int = id.hashCode()
         result = 31 * result + title.hashCode()
         result = 31 * result + (resourceId?.hashCode() ?: 0)
         result = 31 * result + position.hashCode()
@@ -79,7 +79,7 @@ class EllaTixEntity(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is EllaTixEntity) return false
-        if (tagId != other.tagId) return false
+        if (id != other.id) return false
         if (title != other.title) return false
         if (resourceId != other.resourceId) return false
         if (position != other.position) return false
@@ -90,6 +90,6 @@ class EllaTixEntity(
     }
 
     override fun toString(): String {
-        return "EllaTixEntity(id=$tagId, title=$title, resourceId=$resourceId, position=$position, isSync=$isSync, deleteAt=$deleteAt)"
+        return "EllaTixEntity(id=$id, title=$title, resourceId=$resourceId, position=$position, isSync=$isSync, deleteAt=$deleteAt)"
     }
 }

@@ -10,42 +10,61 @@ import java.io.Serializable
 data class SleepEntity(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
+    @JvmField
     val id: Int = 0,
     @ColumnInfo(name = "start_sleep")
+    @JvmField
     val startSleep: Long = 0,
     @ColumnInfo(name = "wake_up")
+    @JvmField
     val wakeUp: Long = 0,
     @ColumnInfo(name = "noise")
+    @JvmField
     val noise: Int = 0,
     @ColumnInfo(name = "deep_sleep")
+    @JvmField
     val deepSleep: Long = 0,
     @ColumnInfo(name = "light_sleep")
+    @JvmField
     val lightSleep: Long = 0,
     @ColumnInfo(name = "rem")
+    @JvmField
     val rem: Long = 0,
     @ColumnInfo(name = "awake")
+    @JvmField
     val awake: Long = 0,
     @ColumnInfo(name = "aSleep")
+    @JvmField
     val aSleep: Long = 0,
     @ColumnInfo(name = "sleep_after")
+    @JvmField
     val sleepAfter: Long = 0,
     @ColumnInfo(name = "list_audio")
-    var lstAudioId: String = "",
+    @JvmField
+    var audioIds: String = "",
     @ColumnInfo(name = "note")
+    @JvmField
     var note: String = "",
     @ColumnInfo(name = "tagId")
-    val lstTag: String = "",
+    @JvmField
+    val tagId: String = "",
     @ColumnInfo(name = "mood")
+    @JvmField
     var wakeUpMood: Int = 0,
     @ColumnInfo(name = "feeling")
+    @JvmField
     var feeling: String = "",
     @ColumnInfo(name = "isSync")
+    @JvmField
     val isSync: Boolean = false,
     @ColumnInfo(name = "deleteAt")
+    @JvmField
     val deleteAt: Long = 0,
     @ColumnInfo(name = "sleep_phase")
+    @JvmField
     val sleepPhase: String = "",
     @ColumnInfo(name = "debt")
+    @JvmField
     val sleepDebt: Long = 0
 ) : Serializable {
 
@@ -58,10 +77,10 @@ data class SleepEntity(
         return if (iHour == 0) "${mMinute}m" else "${iHour}h${mMinute}m"
     }
 
-    fun chartPoint(chartType: Int): ChartPoint {
+    fun chartPoint(chartType: Int): SleepPoint {
         // X is always startSleep. Types 1–3 give epoch milliseconds, types 4–7 give seconds, and
         // unknown types give 0.
-        return ChartPoint(startSleep, when (chartType) {
+        return SleepPoint(startSleep, when (chartType) {
             1 -> {
                 startSleep
             }
@@ -92,7 +111,7 @@ data class SleepEntity(
     fun getAudioIdList(): ArrayList<Int> {
         // Entries that fail to parse become -1. An empty string splits into one "" entry, so it
         // yields [-1].
-        return lstAudioId.split(",").map {
+        return audioIds.split(",").map {
             try {
                 Integer.parseInt(it)
             } catch (e: Exception) {

@@ -2,6 +2,7 @@ package com.galmenia.sleeptracker.base
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.ellatix.AudioEntity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -44,6 +45,28 @@ class AppPreference (context: Context) {
     fun getWakeUpPeriod(): Int {
         return prefs.getInt("key_wake_up_period", 30)
     }
+
+    // The other names that callers use for the members above.
+    val sharedPreferences: SharedPreferences get() = prefs
+    val preferences: SharedPreferences get() = prefs
+    fun bedTime() = getBedTime()
+    fun getBedtimeMinute() = getBedTime()
+    fun getStartMinute() = getBedTime()
+    @get:JvmName("startMinute")
+    var startMinute: Int get() = getBedTime(); set(value) = setBedTime(value)
+    fun alarmTime() = getAlarmTime()
+    fun getAlarmMinute() = getAlarmTime()
+    fun getEndMinute() = getAlarmTime()
+    fun getSleepGoal() = getAlarmTime()
+    fun saveSleepGoal(alarmTime: Int) = setAlarmTime(alarmTime)
+    @get:JvmName("endMinute")
+    var endMinute: Int get() = getAlarmTime(); set(value) = setAlarmTime(value)
+    fun alarmEnabled() = isAlarmEnabled()
+    fun isAlarmOn() = isAlarmEnabled()
+    fun isGoalEnabled() = isAlarmEnabled()
+    val isEnabled: Boolean get() = isAlarmEnabled()
+    fun snoozeMinutes() = getSnoozeTime()
+    fun getSnoozeMinutes() = getSnoozeTime()
 
     /**
      * Any parse or conversion failure is caught and yields an empty list rather than an exception.

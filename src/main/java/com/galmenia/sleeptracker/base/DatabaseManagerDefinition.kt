@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.room.Room
 
 import com.galmenia.sleeptracker.room.db.DataBaseManager
-import com.galmenia.sleeptracker.room.db.`DataBaseManager$Companion$getInstance$1$1`
+import com.galmenia.sleeptracker.room.db.SeedDatabaseCallback
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -24,7 +24,7 @@ object DatabaseManagerDefinition : (Scope, ParametersHolder) -> DataBaseManager 
                 if (DataBaseManager.instance == null) {
                     DataBaseManager.instance = Room.databaseBuilder(context, DataBaseManager::class.java, "Sleep_Tracker")
                         .addMigrations(DataBaseManager.MIGRATION_1_2)
-                        .addCallback(`DataBaseManager$Companion$getInstance$1$1`())
+                        .addCallback(SeedDatabaseCallback())
                         .build()
                 }
             }

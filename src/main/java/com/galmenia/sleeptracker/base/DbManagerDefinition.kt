@@ -6,7 +6,7 @@ import org.koin.core.module.Module
 object DbManagerDefinition: (Module) -> Unit {
     override fun invoke(m: Module) {
         // One DataBaseManager instance, shared by every injection in the container.
-        m.single { DataBaseManager() }
+        m.single<DataBaseManager>(definition = DatabaseManagerDefinition)
 
     }
 }

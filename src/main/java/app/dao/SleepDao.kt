@@ -1,46 +1,34 @@
-package app.dao;
+package app.dao
 
-import app.ellatix.AudioEntity;
-import app.ellatix.SleepEntity;
-import app.ellatix.EllaTixEntity;
+import app.ellatix.AudioEntity
+import app.ellatix.SleepEntity
+import app.ellatix.EllaTixEntity
 
-import androidx.room.Dao;
-import androidx.room.Delete;
-import androidx.room.Insert;
-import androidx.room.OnConflictStrategy;
-import androidx.room.Query;
-import androidx.room.Update;
-
-import f1.l_2;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import k1.c_2;
-
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
 
 /**
- * Every method takes a continuation as its last argument.
+ * Every method is a suspend function: on the JVM it takes a continuation as its last argument,
+ * which is how SleepRecordDao implements it.
  */
 @Dao
-public interface SleepDao {
+interface SleepDao {
     // table/tag
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    @Nullable
-    Object updateTags(@NotNull List<EllaTixEntity> tagEntities, @NotNull c_2<? super l_2> continuation);
+    suspend fun updateTags(tagEntities: List<EllaTixEntity>)
 
     /**
      * REPLACE deletes any row with a clashing key, then inserts the new one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    @Nullable
-    Object insertTags(@NotNull List<EllaTixEntity> tagEntities, @NotNull c_2<? super l_2> continuation);
+    suspend fun insertTags(tagEntities: List<EllaTixEntity>)
 
     @Delete
-    @Nullable
-    Object deleteTags(@NotNull List<EllaTixEntity> tagEntities, @NotNull c_2<? super l_2> continuation);
+    suspend fun deleteTags(tagEntities: List<EllaTixEntity>)
 
 
 
@@ -48,21 +36,17 @@ public interface SleepDao {
      * Tags come back sorted by their position column, lowest first.
      */
     @Query("SELECT * FROM tag ORDER BY position ASC")
-    @Nullable
-    Object getAllTags(@NotNull c_2<? super List<EllaTixEntity>> continuation);
+    suspend fun getAllTags(): List<EllaTixEntity>
 
     // table/sleep
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    @Nullable
-    Object updateSleep(@NotNull SleepEntity sleepEntity, @NotNull c_2<? super l_2> continuation);
+    suspend fun updateSleep(sleepEntity: SleepEntity)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    @Nullable
-    Object insertSleep(@NotNull SleepEntity sleepEntity, @NotNull c_2<? super l_2> continuation);
+    suspend fun insertSleep(sleepEntity: SleepEntity)
 
     @Delete
-    @Nullable
-    Object deleteSleep(@NotNull SleepEntity sleepEntity, @NotNull c_2<? super l_2> continuation);
+    suspend fun deleteSleep(sleepEntity: SleepEntity)
 
 
     /**
@@ -71,8 +55,7 @@ public interface SleepDao {
      * seconds.
      */
     @Query("SELECT * FROM sleep where strftime('%Y-%m-%d', start_sleep/ 1000, 'unixepoch','localtime') =  strftime('%Y-%m-%d', :time/ 1000, 'unixepoch','localtime')")
-    @Nullable
-    Object getSleepsOnDay(long time, @NotNull c_2<? super List<SleepEntity>> continuation);
+    suspend fun getSleepsOnDay(time: Long): List<SleepEntity>
 
     /**
      * %W counts Monday-start weeks, and '+1 day' shifts each date forward. A Sunday therefore
@@ -80,53 +63,45 @@ public interface SleepDao {
      * from the shifted date too.
      */
     @Query("SELECT * FROM sleep where strftime('%Y-%W', start_sleep/ 1000, 'unixepoch','localtime','+1 day') =  strftime('%Y-%W', :time/ 1000, 'unixepoch','localtime','+1 day')")
-    @Nullable
-    Object getSleepsInWeek(long time, @NotNull c_2<? super List<SleepEntity>> continuation);
+    suspend fun getSleepsInWeek(time: Long): List<SleepEntity>
 
 
     @Query("SELECT * FROM sleep where strftime('%Y-%m', start_sleep/ 1000, 'unixepoch','localtime') =  strftime('%Y-%m', :time/ 1000, 'unixepoch','localtime')")
-    @Nullable
-    Object getSleepsInMonth(long time, @NotNull c_2<? super List<SleepEntity>> continuation);
+    suspend fun getSleepsInMonth(time: Long): List<SleepEntity>
 
     /**
      * Groups by the same shifted Sunday-start week number as getSleepsInWeek, without the year.
      * Results come oldest first.
      */
     @Query("SELECT start_sleep FROM sleep GROUP BY strftime('%W',start_sleep/1000, 'unixepoch','localtime','+1 day') ORDER BY start_sleep ASC")
-    @Nullable
-    Object getWeeklySleepStarts(@NotNull c_2<? super List<Long>> continuation);
+    suspend fun getWeeklySleepStarts(): List<Long>
 
     /**
      * Without 'localtime', dates are taken in UTC here. Results come newest first.
      */
     @Query("SELECT start_sleep FROM sleep GROUP BY strftime('%Y-%m-%d',start_sleep/1000, 'unixepoch') ORDER BY start_sleep DESC")
-    @Nullable
-    Object getDailySleepStarts(@NotNull c_2<? super List<Long>> continuation);
+    suspend fun getDailySleepStarts(): List<Long>
 
     /**
      * Groups by local year and month, oldest first.
      */
     @Query("SELECT start_sleep FROM sleep GROUP BY strftime('%Y-%m',start_sleep/1000, 'unixepoch','localtime') ORDER BY start_sleep ASC")
-    @Nullable
-    Object getMonthlySleepStarts(@NotNull c_2<? super List<Long>> continuation);
+    suspend fun getMonthlySleepStarts(): List<Long>
 
     // table/audio
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    @Nullable
-    Object insertAudios(@NotNull ArrayList audioEntities, @NotNull c_2 continuation);
+    suspend fun insertAudios(audioEntities: ArrayList<AudioEntity>): List<Long>
 
     /**
      * Rows are matched by primary key.
      */
     @Delete
-    @Nullable
-    Object deleteRecords(@NotNull List<AudioEntity> audioEntities, @NotNull c_2<? super l_2> continuation);
+    suspend fun deleteRecords(audioEntities: List<AudioEntity>)
 
     /**
      * The id list is expanded into the IN clause; an empty list matches no rows.
      */
     @Query("SELECT * FROM audio WHERE id in (:audioId)")
-    @Nullable
-    Object getAudiosByIds(@NotNull ArrayList audioId, @NotNull c_2 continuation);
+    suspend fun getAudiosByIds(audioId: ArrayList<Int>): List<AudioEntity>
 
 }

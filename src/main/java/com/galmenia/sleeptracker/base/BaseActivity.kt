@@ -13,11 +13,13 @@ import org.koin.java.KoinJavaComponent.inject
 
 abstract class BaseActivity<V : ViewDataBinding> : AppCompatActivity() {
     lateinit var binding: V
+    @get:JvmName("appPreference")
     val appPreference by inject<AppPreference>(AppPreference::class.java)
+    fun getAppPreference() = appPreference
     val appDB by inject<DataBaseManager>(DataBaseManager::class.java)
 
-    @get:LayoutRes
-    abstract val layoutRes: Int
+    @LayoutRes
+    abstract fun getLayoutRes(): Int
 
     abstract fun initView()
     abstract fun initData()
@@ -43,7 +45,7 @@ abstract class BaseActivity<V : ViewDataBinding> : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Runs before the layout is set, for setup that must precede inflation.
         beforeCreateView()
-        binding = DataBindingUtil.setContentView(this, layoutRes)
+        binding = DataBindingUtil.setContentView(this, getLayoutRes())
         setContentView(binding.root)
         initView()
         initData()

@@ -17,7 +17,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
-import ui.setDebouncedClickListener
+import app.ui.ViewExtensions.setDebouncedClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.java.KoinJavaComponent.inject
 
@@ -26,10 +26,12 @@ import org.koin.java.KoinJavaComponent.inject
  */
 abstract class BaseDialogFragment<V : ViewDataBinding> : AppCompatDialogFragment() {
     lateinit var binding: V
+    @get:JvmName("appPreference")
     val appPreference by inject<AppPreference>(AppPreference::class.java)
+    fun getAppPreference() = appPreference
 
-    @get:LayoutRes
-    abstract val layoutRes: Int
+    @LayoutRes
+    abstract fun getLayoutRes(): Int
 
     abstract fun initView()
     abstract fun initData()
@@ -47,7 +49,7 @@ abstract class BaseDialogFragment<V : ViewDataBinding> : AppCompatDialogFragment
         // Not attached to container here; the fragment manager adds the returned view itself.
         binding = DataBindingUtil.inflate(
             inflater,
-            layoutRes,
+            getLayoutRes(),
             container,
             false,
         )

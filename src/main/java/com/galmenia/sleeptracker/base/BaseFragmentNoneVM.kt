@@ -31,14 +31,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
-import ui.setDebouncedClickListener
+import app.ui.ViewExtensions.setDebouncedClickListener
 import com.bottom.rating.RateBottomDialog
 import com.galmenia.sleeptracker.room.db.DataBaseManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.java.KoinJavaComponent
 
 /**
- * Base fragment that inflates a data-binding layout from layoutRes, then runs setupUI,
+ * Base fragment that inflates a data-binding layout from getLayoutRes(), then runs setupUI,
  * initView(view), initView() and initData() in that order once the view exists.
  */
 abstract class BaseFragmentNoneVM<V : ViewDataBinding> : Fragment() {
@@ -51,7 +51,7 @@ abstract class BaseFragmentNoneVM<V : ViewDataBinding> : Fragment() {
      */
     var isCreate = false
     private var toast: Toast? = null
-    abstract val layoutRes: Int
+    abstract fun getLayoutRes(): Int
     val appPreference: AppPreference by KoinJavaComponent.inject(AppPreference::class.java)
     val appDB: DataBaseManager by KoinJavaComponent.inject(DataBaseManager::class.java)
 
@@ -62,6 +62,7 @@ abstract class BaseFragmentNoneVM<V : ViewDataBinding> : Fragment() {
      * permission, so onGranted or onDenied can fire several times for one request. A denial whose
      * rationale may still be shown triggers neither.
      */
+    @get:JvmName("requestLauncher")
     val requestLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         it.forEach { per ->
             when {
@@ -70,6 +71,7 @@ abstract class BaseFragmentNoneVM<V : ViewDataBinding> : Fragment() {
             }
         }
     }
+    fun getRequestLauncher() = requestLauncher
     open fun onDenied() {}
     open fun onGranted() {}
     open fun initView(view: View) {}
@@ -216,7 +218,7 @@ abstract class BaseFragmentNoneVM<V : ViewDataBinding> : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // attachToParent is false because the fragment manager adds the returned root itself.
-        binding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutRes(), container, false)
         return binding.root
     }
 

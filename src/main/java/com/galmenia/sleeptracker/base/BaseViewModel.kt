@@ -25,7 +25,9 @@ open class BaseViewModel : ViewModel() {
     val message = SingleLiveEvent<Any>()
     val dbManager: DataBaseManager by inject(DataBaseManager::class.java)
 
+    @get:JvmName("appPreference")
     val appPreference: AppPreference by inject(AppPreference::class.java)
+    fun getAppPreference() = appPreference
 
 
     /**

@@ -1,0 +1,4 @@
+package callback
+
+/** What a debounced click runs. */
+typealias ClickAction = () -> Unit

@@ -1,0 +1,61 @@
+package com.galmenia.sleeptracker.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * The time pickers of the settings screens: the platform picker with a coloured selection divider
+ * and a switch that stops it from scrolling. Its Formatter and OnScrollListener are the
+ * platform's.
+ */
+public class NumberPicker extends android.widget.NumberPicker {
+    private final Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean scrollerEnabled = true;
+
+    public NumberPicker(Context context) {
+        this(context, null);
+    }
+
+    public NumberPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        dividerPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
+        dividerPaint.setColor(0);
+        setWillNotDraw(false);
+    }
+
+    public int getDividerColor() {
+        return dividerPaint.getColor();
+    }
+
+    public void setDividerColor(int color) {
+        dividerPaint.setColor(color);
+        invalidate();
+    }
+
+    public void setScrollerEnabled(boolean enabled) {
+        scrollerEnabled = enabled;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return scrollerEnabled && super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return scrollerEnabled && super.onTouchEvent(event);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (dividerPaint.getColor() != 0) {
+            float third = getHeight() / 3f;
+            canvas.drawLine(0, third, getWidth(), third, dividerPaint);
+            canvas.drawLine(0, 2 * third, getWidth(), 2 * third, dividerPaint);
+        }
+    }
+}

@@ -39,10 +39,9 @@ class ActionClickListener(
                 val listener = payload as View.OnClickListener
 
                 snackbar.javaClass
-                val ids = Snackbar.OOoOOoo
                 // The wrapped listener receives the same clicked view.
                 listener.onClick(view)
-                snackbar.Ooooooo(1)
+                snackbar.dismiss()
             }
         }
     }

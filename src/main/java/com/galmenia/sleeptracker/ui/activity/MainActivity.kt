@@ -97,7 +97,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         // download is not missed.
                         appUpdateManager.ooooooo { state: InstallState ->
                             // 11: the update has been downloaded
-                            if (state.oOooooo() == 11) {
+                            if (state.installStatus() == 11) {
                                 showSnackBarForCompleteUpdate()
                             }
                         }
@@ -211,27 +211,25 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private fun showSnackBarForCompleteUpdate() {
         try {
-            val snackbar = Snackbar.OOOoooo(findViewById(R.id.viewUpdateInApp))
-            val snackbarView: ViewGroup = snackbar.oooOooo
+            val snackbar = Snackbar.make(findViewById(R.id.viewUpdateInApp), R.string.app_update_downloaded, Snackbar.LENGTH_INDEFINITE)
+            val snackbarView: ViewGroup = snackbar.view as ViewGroup
             val listener = View.OnClickListener { v: View? -> appUpdateManager.completeUpdate() }
-            val text = snackbar.OOOoooo.getText(R.string.app_update_action)
+            val text = snackbar.context.getText(R.string.app_update_action)
             val actionView = (snackbarView.getChildAt(0) as SnackbarContentLayout).actionView
             // The action is shown only with a non-empty label; otherwise it is hidden and its
             // click listener is cleared.
             if (!TextUtils.isEmpty(text)) {
-                snackbar.oOoOOoo = true
                 actionView.visibility = View.VISIBLE
                 actionView.text = text
                 actionView.setOnClickListener(ActionClickListener(1, snackbar, listener))
             } else {
                 actionView.visibility = View.GONE
                 actionView.setOnClickListener(null)
-                snackbar.oOoOOoo = false
             }
             // The colour is set in both branches, even when the action is hidden.
             val color = ContextCompat.getColor(this, R.color.primary)
             (snackbarView.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
-            snackbar.oooOooo()
+            snackbar.show()
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
         }

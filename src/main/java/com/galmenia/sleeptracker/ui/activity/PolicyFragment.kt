@@ -22,10 +22,10 @@ import androidx.appcompat.app.AlertDialog
 
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 
-import extensions.hide
-import extensions.setDebouncedClickListener
-import extensions.setVisibleOrGone
-import extensions.show
+import app.ui.ViewExtensions.hide
+import app.ui.ViewExtensions.setDebouncedClickListener
+import app.ui.ViewExtensions.setVisibleOrGone
+import app.ui.ViewExtensions.show
 import app.ui.listeners.SslCancelListener
 import app.ui.listeners.SslProceedListener
 
@@ -56,10 +56,10 @@ class PolicyFragment : BaseFragmentNoneVM<FragmentPolicyBinding>() {
 
     /** Khởi tạo WebView và cấu hình các thiết lập cần thiết */
     private fun initWebView() {
-        binding.webView.initialScale = 63
+        binding.webView.setInitialScale(63)
         val webSettings = binding.webView.settings
         webSettings.blockNetworkImage = true
-        webSettings.needInitialFocus = false
+        webSettings.setNeedInitialFocus(false)
         // Lấy tỷ lệ phần trăm kích thước của kích thước hiển thị mà webview sẽ được chuyển sang khi nó được tải.
         // Ban đầu mặc định là 100 (%).
         webSettings.textZoom = (100 * resources.configuration.fontScale).toInt()
@@ -179,8 +179,8 @@ class PolicyFragment : BaseFragmentNoneVM<FragmentPolicyBinding>() {
         super.onDestroy()
     }
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_policy
+    override fun getLayoutRes(): Int
+        = R.layout.fragment_policy
 
     override fun initData() {
         loadData()

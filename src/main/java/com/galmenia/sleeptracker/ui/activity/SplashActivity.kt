@@ -1,8 +1,8 @@
 package com.galmenia.sleeptracker.ui.activity
 
 import navigation.Navigator
-import extensions.setDebouncedClickListener
-import extensions.show
+import app.ui.ViewExtensions.setDebouncedClickListener
+import app.ui.ViewExtensions.show
 import android.animation.Animator
 import android.content.Intent
 import android.graphics.Color

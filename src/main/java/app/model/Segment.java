@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * One element of Track.segments. No code of the project reads a member of it.
+ */
+public final class Segment {
+}

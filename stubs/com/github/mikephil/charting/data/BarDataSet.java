@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart's BarDataSet: the bars of one series.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> {
+    public BarDataSet(List<BarEntry> values) {
+        this(values, "");
+    }
+
+    public BarDataSet(List<BarEntry> values, String label) {
+        super(values, label);
+    }
+}

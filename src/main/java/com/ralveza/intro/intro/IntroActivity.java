@@ -39,9 +39,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
-import reflect.TypeAdapterRegistry;
+import com.google.gson.internal.Primitives;
 
 public class IntroActivity extends AppCompatActivity {
     private static final String EXTRA_DATA_ADS = "extra_data_ads";
@@ -86,10 +86,10 @@ public class IntroActivity extends AppCompatActivity {
             if (TextUtils.isEmpty(json)) {
                 return IntroCPCampaignModel.EMPTY;
             }
-            Object parsed = new JsonSerializer().fromJson(json, IntroCPCampaignModel.class);
-            // If the registry maps the campaign type to a wrapper type, the parsed object is cast
-            // to that type. Otherwise it is cast to IntroCPCampaignModel.
-            Class<?> type = TypeAdapterRegistry.wrapperTypes.get(IntroCPCampaignModel.class);
+            Object parsed = new Gson().fromJson(json, IntroCPCampaignModel.class);
+            // Gson's cast: a primitive type is cast through its wrapper type, any other type (as
+            // here) through itself.
+            Class<?> type = Primitives.wrap(IntroCPCampaignModel.class);
             return (IntroCPCampaignModel) (type != null ? type : IntroCPCampaignModel.class).cast(parsed);
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,6 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.Dimension
 import androidx.annotation.DrawableRes
-import androidx.appcompat.app.f_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
@@ -203,7 +202,7 @@ class ClockSlider(context: Context, attrs: AttributeSet?) : View(context, attrs,
         decimalFormat.roundingMode = RoundingMode.HALF_UP
         // Attributes are read by numeric index into the styleable array. The indices must match
         // the attribute order declared for it.
-        val attributes = context.theme.obtainStyledAttributes(attrs, com.galmenia.sleeptracker.widget.ClockSlider, 0, 0)
+        val attributes = context.theme.obtainStyledAttributes(attrs, styleable.ClockSlider, 0, 0)
         borderWidth = attributes.getDimension(1, borderWidth)
         metricTextSize = attributes.getDimension(9, metricTextSize)
         borderColor = attributes.getColor(0, borderColor)
@@ -217,10 +216,10 @@ class ClockSlider(context: Context, attrs: AttributeSet?) : View(context, attrs,
         is24Hour = attributes.getBoolean(5, is24Hour)
         startHours = attributes.getFloat(10, startHours)
         endHours = attributes.getFloat(2, endHours)
-        val formatIndex = attributes.getInt(8, com.bumptech.glide.g_2.Ooooooo(timeFormat))
+        val formatIndex = attributes.getInt(8, timeFormat - 1)
         var matchedFormat = 0
-        for (format in com.bumptech.glide.g_2.oOooooo(2)) {
-            if (com.bumptech.glide.g_2.Ooooooo(format) == formatIndex) {
+        for (format in intArrayOf(1, 2)) {
+            if (format - 1 == formatIndex) {
                 matchedFormat = format
                 break
             }
@@ -500,7 +499,7 @@ class ClockSlider(context: Context, attrs: AttributeSet?) : View(context, attrs,
                 val x = motionEvent.x
                 val y = motionEvent.y
                 val startHandleRadius = (radius - borderWidth / 2).toDouble()
-                val startX = f_2.ooooooo(startAngle, startHandleRadius, centerX.toDouble()).toFloat()
+                val startX = (centerX + sin(startAngle.toDouble()) * startHandleRadius).toFloat()
                 // y uses cos because angles run clockwise from 12 o'clock, matching touchAngle.
                 val startY = (centerY - cos(startAngle.toDouble()) * startHandleRadius).toFloat()
                 val startDx = x - startX
@@ -517,7 +516,7 @@ class ClockSlider(context: Context, attrs: AttributeSet?) : View(context, attrs,
                 val x2 = motionEvent.x
                 val y2 = motionEvent.y
                 val endHandleRadius = (radius - borderWidth / 2).toDouble()
-                val endX = f_2.ooooooo(endAngle, endHandleRadius, centerX.toDouble()).toFloat()
+                val endX = (centerX + sin(endAngle.toDouble()) * endHandleRadius).toFloat()
                 val endY = (centerY - cos(endAngle.toDouble()) * endHandleRadius).toFloat()
                 val endDx = x2 - endX
                 val endDy = y2 - endY
@@ -598,6 +597,6 @@ class ClockSlider(context: Context, attrs: AttributeSet?) : View(context, attrs,
         }
 
         @JvmStatic
-        fun clampAngle(hours: Float): Float = androidx.appcompat.graphics.drawable.ooooooo.Ooooooo(hours, 0, -30.0f, 90.0f)
+        fun clampAngle(hours: Float): Float = (hours - 0) * -30.0f + 90.0f
     }
 }

@@ -1,6 +1,5 @@
 package androidx.room;
 
-import com.galmenia.sleeptracker.recorder.SleepMonitorService;
 import com.google.android.material.timepicker.c_2;
 
 public final class e_2 implements Runnable {
@@ -16,14 +15,12 @@ public final class e_2 implements Runnable {
     public final void run() {
         int i = this.oOOOooo;
         Object obj = this.OOOOooo;
-        // Tags 0 and 1 are explicit; any other value is treated as a c_2, so the object must match
-        // the tag or the cast throws.
+        // Tag 0 is explicit (tag 1, the monitor service's recorder, is
+        // com.galmenia.sleeptracker.recorder.RecordAudioTask); any other value is treated as a c_2, so
+        // the object must match the tag or the cast throws.
         switch (i) {
             case 0:
                 QueryInterceptorDatabase.OOoOoOo((QueryInterceptorDatabase) obj);
-                return;
-            case 1:
-                SleepMonitorService.recordAudio((SleepMonitorService) obj);
                 return;
             default:
                 ((c_2) obj).Ooooooo();

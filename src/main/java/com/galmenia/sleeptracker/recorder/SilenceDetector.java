@@ -1,46 +1,47 @@
 package com.galmenia.sleeptracker.recorder;
 
+import android.util.Pair;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class SilenceDetector {
-    public final long windowMillis;
-    public final float threshold;
-    public final int minDurationMs;
-    public final int minChunks;
+    public final long averageWindowMs;
+    public final float detectionThreshold;
+    public final int suppressionMs;
+    public final int minimumCount;
 
-    public final ArrayDeque history;
-    public long lastSilenceAt;
-    public int silentCount;
-    public String silenceLabel;
-    public final int segmentCount;
-    public List<String> segments;
+    public final ArrayDeque<Pair<Long, float[]>> previousResults;
+    public long previousTopLabelTime;
+    public int confidentStreak;
+    public String previousTopLabel;
+    public final int labelCount;
+    public List<String> labels;
 
     public SilenceDetector(ArrayList<String> segments) {
-        this.segments = segments;
-        this.history = new ArrayDeque<>();
-        this.silentCount = 0;
-        this.windowMillis = 500L;
-        this.threshold = 0.7f;
-        this.minDurationMs = 1500;
-        this.minChunks = 3;
+        this.labels = segments;
+        this.previousResults = new ArrayDeque<>();
+        this.confidentStreak = 0;
+        this.averageWindowMs = 500L;
+        this.detectionThreshold = 0.7f;
+        this.suppressionMs = 1500;
+        this.minimumCount = 3;
         // Taken once from the list's current size, so later changes to segments do not update it.
         // A null list throws here.
-        this.segmentCount = segments.size();
-        this.silenceLabel = "_silence_";
+        this.labelCount = segments.size();
+        this.previousTopLabel = "_silence_";
         // Starts at Long.MIN_VALUE, which is earlier than any real timestamp.
-        this.lastSilenceAt = Long.MIN_VALUE;
-        this.sessionTimeout = 30L;
+        this.previousTopLabelTime = Long.MIN_VALUE;
+        this.minTimeBetweenSamplesMs = 30L;
     }
 
-    public final long sessionTimeout;
+    public final long minTimeBetweenSamplesMs;
 
-    public static final class ScoreEntry implements Comparable {
+    public static final class ScoredLabel implements Comparable {
         public final float score;
         public final int index;
 
-        public ScoreEntry(float score, int index) {
+        public ScoredLabel(float score, int index) {
             this.score = score;
             this.index = index;
         }
@@ -48,7 +49,7 @@ public final class SilenceDetector {
         // Orders entries by descending score.
         @Override
         public final int compareTo(Object other) {
-            float otherScore = ((ScoreEntry) other).score;
+            float otherScore = ((ScoredLabel) other).score;
             float ownScore = this.score;
             // Returns 0 for equal scores and whenever either score is NaN, so NaN entries compare
             // equal to everything.
@@ -56,10 +57,10 @@ public final class SilenceDetector {
         }
     }
 
-    public static final class FlagHolder {
+    public static final class DetectionResult {
         public final boolean flag;
 
-        public FlagHolder(boolean flag) {
+        public DetectionResult(boolean flag) {
             this.flag = flag;
         }
     }

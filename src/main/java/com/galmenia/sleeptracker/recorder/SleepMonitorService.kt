@@ -21,9 +21,8 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.Message
 import android.os.Process
+import android.util.Pair
 import androidx.core.app.NotificationCompat
-import androidx.room.e_2
-import androidx.room.f_2
 import com.tellalio.android.sleeptime.algorithm.CheckIn
 import com.tellalio.android.sleeptime.algorithm.SleepTimeBinder
 import com.tellalio.android.sleeptime.algorithm.SleepTimeHandler
@@ -33,9 +32,8 @@ import com.galmenia.sleeptracker.room.db.DataBaseManager
 import com.galmenia.sleeptracker.ui.activity.MainActivity
 import com.naman14.androidlame.AndroidLame
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
-import json.JsonSerializer
+import com.google.gson.Gson
 import lame.LameConfig
-import parser.AssetLineReader
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -48,12 +46,12 @@ import org.tensorflow.contrib.android.TensorFlowInferenceInterface
 
 class SleepMonitorService : Service() {
     var lastSamples: ShortArray? = null
-    var pendingCount: Int = 0
-    var pendingOffset: Int = 0
-    var levelAccumulator: Double = 0.0
+    var sampleCounter: Int = 0
+    var volumeSampleCount: Int = 0
+    var dbMapAverage: Double = 0.0
     var sleepHandler: SleepTimeHandler? = null
-    var resetCounter: Int = 0
-    var silenceRunLength: Int = 0
+    var spectralCounter: Int = 0
+    var flatCount: Int = 0
     var isSaving: Boolean = false
     val ringBuffer = ShortArray(inputLengthVoiceRegconition)
     var isRecording: Boolean = true
@@ -61,8 +59,8 @@ class SleepMonitorService : Service() {
     var recognizer: SilenceDetector? = null
     val bufferLock = ReentrantLock()
     val labels: ArrayList<String> = ArrayList()
-    var recorderState: Int = 2
-    val pendingSegments = ArrayDeque<File>()
+    var audioEnergy: Int = 2
+    val dbMap = ArrayDeque<Pair<Long, Double>>()
     var currentFilePath: String = ""
     val savedRecordings: ArrayList<AudioEntity> = ArrayList()
 
@@ -73,11 +71,11 @@ class SleepMonitorService : Service() {
     val binder: SleepTimeBinder = SleepTimeBinder()
 
     var silenceCount: Int = 0
-    var meanLevel: Double = 0.0
+    var currentVolume: Double = 0.0
     var inferenceInterface: TensorFlowInferenceInterface? = null
     lateinit var androidLame: AndroidLame
-    var resetFlagA: Int = 0
-    var resetFlagB: Int = 0
+    var snoringFrames: Int = 0
+    var volumeAccumulator: Int = 0
     var ringWriteIndex: Int = 0
     var chunkCount: Int = 0
 
@@ -100,7 +98,7 @@ class SleepMonitorService : Service() {
 
     fun saveRecordingList() {
         val prefs = getSharedPreferences("app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android", MODE_PRIVATE)
-        val data = JsonSerializer().serialize(savedRecordings)
+        val data = Gson().toJson(savedRecordings)
         prefs.edit().putString("key_list_audio", data).apply()
     }
 
@@ -202,9 +200,9 @@ class SleepMonitorService : Service() {
         val prefs = getSharedPreferences("app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android", MODE_PRIVATE)
         // Stored sleep points and phases are reset to empty before a new session starts, with its
         // check-in stamped now.
-        val initalCheckin = JsonSerializer().serialize(ArrayList<Any>())
+        val initalCheckin = Gson().toJson(ArrayList<Any>())
         prefs.edit().putString("key_sleep_point", initalCheckin).apply()
-        val instanceJson = JsonSerializer().serialize(SleepTimePhases())
+        val instanceJson = Gson().toJson(SleepTimePhases())
         prefs.edit().putString("key_sleep_phase", instanceJson).apply()
         val initialCheckIn = CheckIn()
         initialCheckIn.setStart(System.currentTimeMillis())
@@ -261,8 +259,8 @@ class SleepMonitorService : Service() {
             e.printStackTrace()
         }
         synchronized(this) {
-            val labelContent = AssetLineReader("file:///android_asset/")
-                .readLines("file:///android_asset/conv_actions_labels.txt")
+            val labelContent = "file:///android_asset/conv_actions_labels.txt"
+                .split("file:///android_asset/")
 
             // Trailing empty lines are dropped first. The second remaining line names the asset
             // that holds the labels, so the file needs at least two lines.
@@ -283,9 +281,9 @@ class SleepMonitorService : Service() {
 
             inferenceInterface =
                 TensorFlowInferenceInterface(assets, "file:///android_asset/conv_actions_frozen.pb")
-            var directThread = Thread(e_2(1, this))
+            var directThread = Thread(RecordAudioTask(this))
             directThread.start()
-            var directThread2 = Thread(f_2(1, this))
+            var directThread2 = Thread(SoundAnalysisTask(this))
             directThread2.start()
         }
         // The system recreates the service after it is killed, which runs this setup again.
@@ -300,13 +298,13 @@ class SleepMonitorService : Service() {
             val currentTime = System.currentTimeMillis()
             val audioFile = File(filesDir, "$currentTime.mp3")
             currentFilePath = audioFile.absolutePath
-            savedRecordings.add(AudioEntity(audioFile.absolutePath, System.currentTimeMillis(), 57))
+            savedRecordings.add(AudioEntity(path = audioFile.absolutePath, time = System.currentTimeMillis()))
             saveRecordingList()
         }
         // Once past 10 chunks, every further chunk resets both silence counters.
         if (chunkCount > 10) {
             silenceCount = 0
-            silenceRunLength = 0
+            flatCount = 0
         }
         chunkCount++
     }
@@ -325,10 +323,10 @@ class SleepMonitorService : Service() {
             isRecording = false
             isSaving = false
             isActive = false
-            pendingCount = 0
-            resetFlagA = 0
-            resetCounter = 0
-            recorderState = 2
+            sampleCounter = 0
+            snoringFrames = 0
+            spectralCounter = 0
+            audioEnergy = 2
             unregisterReceiver(stopReceiver)
             unregisterReceiver(alarmUpdateReceiver)
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package com.tellalio.android.sleeptime.algorithm;
 
-import common.ResultType;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -35,7 +35,7 @@ public final class SleepAlgorithm {
                 this.setLoaded(true);
             }
 
-            ResultType result = ResultType.INSTANCE;
+            Unit result = Unit.INSTANCE;
         }
     }
 }

@@ -27,7 +27,7 @@ import java.util.LinkedList
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
-import json.JsonSerializer
+import com.google.gson.Gson
 
 /**
  * Runs one sleep-tracking session on the given looper. It handles start, stop, snooze, force and
@@ -97,9 +97,9 @@ open class SleepTimeHandler(@NonNull context: Context, @Volatile private var mBi
             val averageData = sleepTimeDataProcessor.normalize(start, end, dataPoints)
             val phases = sleepTimeDataProcessor.countSleepTimePhases(start, end, averageData)
 
-            val chartSleepPoint = JsonSerializer()
+            val chartSleepPoint = Gson()
             appPreference.prefs.edit().putString("key_sleep_point", chartSleepPoint.toJson(averageData)).apply()
-            val chartSleepPhase = JsonSerializer()
+            val chartSleepPhase = Gson()
             appPreference.prefs.edit().putString("key_sleep_phase", chartSleepPhase.toJson(phases)).apply()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -298,7 +298,7 @@ open class SleepTimeHandler(@NonNull context: Context, @Volatile private var mBi
             }, 1000.toLong())
 
         }
-        mBinder.state = State.LAUNCHED
+        mBinder.setState(State.LAUNCHED)
     }
 
     private fun stopSleepTime() {
@@ -437,7 +437,7 @@ open class SleepTimeHandler(@NonNull context: Context, @Volatile private var mBi
             }
 
             // Result bits: 0x01/0x02 orientation, 0x04 wake-up phase, 0x08 snooze
-            val res = mSleepTimeInterface.addSample(x, y, z, timestamp)
+            val res = mSleepTimeInterface.addSample(x, y, z, timestamp.toDouble())
             if (res != mLastSleepTimeResult) {
                 mLastSleepTimeResult = res
 
@@ -498,7 +498,7 @@ open class SleepTimeHandler(@NonNull context: Context, @Volatile private var mBi
 
                     // end follows the last save, so the stored check-in covers tracking up to that
                     // moment. version grows by one on each save.
-                    checkIn.timestamp = time
+                    checkIn.setTimestamp(time)
                     checkIn.end = time
                     checkIn.version = checkIn.version + 1
 

@@ -48,6 +48,10 @@ object ViewExtensions {
         visibility = View.VISIBLE
     }
 
+    fun View.invisible() {
+        visibility = View.INVISIBLE
+    }
+
     /**
      * Each call makes its own timestamp ref, so views debounce separately. Clicks within 500 ms of
      * the last accepted one are ignored.

@@ -77,15 +77,15 @@ class SleepViewModel : BaseViewModel() {
             }
 
             val sleep = SleepEntity(
-                    startTime = startTime,
-                    endTime = endTime,
-                    deviceNoise = noise,
-                    sleepDeepDuration = sleepTimePhases.getDeepDuration(),
-                    sleepLightDuration = sleepTimePhases.getLightDuration(),
-                    sleepRemDuration = sleepTimePhases.getRemDuration(),
-                    sleepAwakeDuration = sleepTimePhases.getAwakeDuration(),
+                    startSleep = startTime,
+                    wakeUp = endTime,
+                    noise = noise,
+                    deepSleep = sleepTimePhases.getDeepDuration(),
+                    lightSleep = sleepTimePhases.getLightDuration(),
+                    rem = sleepTimePhases.getRemDuration(),
+                    awake = sleepTimePhases.getAwakeDuration(),
                     sleepAfter = sleepTimePhases.getSleepAfter(),
-                    sourceData = Gson().toJson(dataPoints),
+                    sleepPhase = Gson().toJson(dataPoints),
                     sleepDebt = sdDebt
             )
             withContext(Dispatchers.IO) {
@@ -127,7 +127,7 @@ class SleepViewModel : BaseViewModel() {
             success.invoke()
         }) {
             val audios = withContext(Dispatchers.IO) {
-                val lst = mutableListOf<AudioEntity>()
+                val lst = arrayListOf<AudioEntity>()
                 getAppPreference().getAudioList().forEach { audio ->
                     if (audio.discardIfTooSmall()) lst.add(audio)
                 }
@@ -171,16 +171,16 @@ class SleepViewModel : BaseViewModel() {
             val audioIds = audios.joinToString(",")
 
             val sleep = SleepEntity(
-                    startTime = startTime,
-                    endTime = endTime,
-                    deviceNoise = noise,
-                    sleepDeepDuration = sleepTimePhases.getDeepDuration(),
-                    sleepLightDuration = sleepTimePhases.getLightDuration(),
-                    sleepRemDuration = sleepTimePhases.getRemDuration(),
-                    sleepAwakeDuration = sleepTimePhases.getAwakeDuration(),
+                    startSleep = startTime,
+                    wakeUp = endTime,
+                    noise = noise,
+                    deepSleep = sleepTimePhases.getDeepDuration(),
+                    lightSleep = sleepTimePhases.getLightDuration(),
+                    rem = sleepTimePhases.getRemDuration(),
+                    awake = sleepTimePhases.getAwakeDuration(),
                     sleepAfter = sleepTimePhases.getSleepAfter(),
-                    audioRecord = audioIds,
-                    sourceData = Gson().toJson(lstPathPoint),
+                    audioIds = audioIds,
+                    sleepPhase = Gson().toJson(lstPathPoint),
                     sleepDebt = if (getAppPreference().isAlarmEnabled()) sdTot - plan * 60 * 1000L else -1L
             )
             withContext(Dispatchers.IO) {

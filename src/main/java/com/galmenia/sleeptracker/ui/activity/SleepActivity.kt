@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 
-import extensions.setDebouncedClickListener
+import app.ui.ViewExtensions.setDebouncedClickListener
 
 import com.galmenia.sleeptracker.base.BaseActivity
 import com.galmenia.sleeptracker.core.Cpc
@@ -63,8 +63,7 @@ class SleepActivity : BaseActivity<FragmentSleepBinding>() {
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_sleep
+    override fun getLayoutRes() = R.layout.fragment_sleep
 
     override fun initData() {
         binding.tvWakeUp.setDebouncedClickListener {

@@ -12,14 +12,12 @@ import android.os.Build
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.view.WindowManager
 import androidx.activity.addCallback
 import androidx.activity.viewModels
-import androidx.core.app.e0_2
-import androidx.core.app.g_2
-import androidx.core.app.r_2
 import androidx.core.content.edit
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 import com.galmenia.sleeptracker.base.BaseActivity
@@ -31,12 +29,12 @@ import com.galmenia.sleeptracker.recorder.SleepMonitorService
 import com.galmenia.sleeptracker.viewmodel.SleepViewModel
 import java.util.Calendar
 import app.ui.TimeUtils
-import utils.hide
-import utils.invisible
-import utils.setDebouncedClickListener
-import utils.setTextColorRes
-import utils.setVisibleOrGone
-import utils.show
+import app.ui.ViewExtensions.hide
+import app.ui.ViewExtensions.invisible
+import app.ui.ViewExtensions.setDebouncedClickListener
+import app.ui.ViewExtensions.setTextColorRes
+import app.ui.ViewExtensions.setVisibleOrGone
+import app.ui.ViewExtensions.show
 
 /**
  * Full-screen alarm. Audio is stopped by a 1.5 s long press that ends tracking, or by the snooze
@@ -62,8 +60,7 @@ class WakeUpActivity : BaseActivity<ActivityWakeUpBinding>() {
     }
     private var ringTone: Ringtone? = null
     private var vib: Vibrator? = null
-    override val layoutRes: Int
-        get() = R.layout.activity_wake_up
+    override fun getLayoutRes() = R.layout.activity_wake_up
 
     override fun beforeCreateView() {
         // From API 27 the activity methods replace the window flags, but only when both checks
@@ -74,7 +71,7 @@ class WakeUpActivity : BaseActivity<ActivityWakeUpBinding>() {
                     setShowWhenLocked(true)
                     setTurnScreenOn(true)
                     val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
-                    g_2.OoOoooo(keyguardManager, this)
+                    keyguardManager.requestDismissKeyguard(this, null)
                 } else {
                     window.addFlags(
                         WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
@@ -298,8 +295,8 @@ class WakeUpActivity : BaseActivity<ActivityWakeUpBinding>() {
         // until cancel().
         val pattern = longArrayOf(0, 1000, 1000)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) vib?.vibrate(
-            r_2.OOooooo(
-                pattern
+            VibrationEffect.createWaveform(
+                pattern, 0
             )
         )
         else {
@@ -338,7 +335,7 @@ class WakeUpActivity : BaseActivity<ActivityWakeUpBinding>() {
             ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
         ringTone = RingtoneManager.getRingtone(applicationContext, notification)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            ringTone?.let { e0_2.Ooooooo(it) }
+            ringTone?.let { it.isLooping = true }
         }
         ringTone?.play()
     }

@@ -5,7 +5,7 @@ import android.view.WindowManager
 
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 
-import ui.setDebouncedClickListener
+import app.ui.ViewExtensions.setDebouncedClickListener
 
 import com.galmenia.sleeptracker.base.BaseDialogFragment
 import com.galmenia.sleeptracker.databinding.DialogAreYouQuitBinding

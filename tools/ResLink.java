@@ -52,6 +52,8 @@ public class ResLink {
     try (Stream<Path> s = Files.walk(appRes)) {
       for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
         Path rel = appRes.relativize(f);
+        // aapt v1 has no navigation type: a graph goes in as an xml resource (NavInflater only reads the XML)
+        if (rel.getName(0).toString().startsWith("navigation")) rel = Paths.get(rel.getName(0).toString().replaceFirst("^navigation", "xml"), rel.subpath(1, rel.getNameCount()).toString());
         Matcher vq = VERSION_QUALIFIER.matcher(rel.getName(0).toString());
         if (vq.find() && Integer.parseInt(vq.group(1)) > maxApi) { System.out.println("ResLink: skipping app " + rel); continue; }
         Files.createDirectories(appResOut.resolve(rel).getParent());
@@ -158,7 +160,7 @@ public class ResLink {
   }
 
   static String rewrite(String s, Map<String, String> macros, boolean values) {
-    String t = s;
+    String t = s.replace("\"@navigation/", "\"@xml/");                                 // graphs go in as xml (see main)
     if (values) {
       t = MACRO.matcher(t).replaceAll("");                                             // aapt2-only <macro>
       t = ID_TAG.matcher(t).replaceAll("<item type=\"id\" name=\"$1\"/>");              // <id name=".."/> -> <item type="id" .../>

@@ -17,6 +17,7 @@ import com.galmenia.sleeptracker.core.Cpc
 import com.galmenia.sleeptracker.core.MTCore
 import com.galmenia.sleeptracker.databinding.FragmentSleepBinding
 import com.galmenia.sleeptracker.recorder.SleepMonitorService
+import com.galmenia.sleeptracker.ui.dialog.ConfirmQuitTrackingDialog
 import com.galmenia.sleeptracker.viewmodel.SleepViewModel
 
 class SleepActivity : BaseActivity<FragmentSleepBinding>() {
@@ -67,9 +68,18 @@ class SleepActivity : BaseActivity<FragmentSleepBinding>() {
 
     override fun initData() {
         binding.tvWakeUp.setDebouncedClickListener {
+            // A night under 30 minutes asks first: keep tracking, quit and save, or discard.
+            if (viewModel.isShortSleep()) ConfirmQuitTrackingDialog().show(supportFragmentManager, null)
+            else {
             val serviceIntent = Intent(applicationContext, SleepMonitorService::class.java)
             applicationContext.stopService(serviceIntent)
             viewModel.saveRecord(FinishActivityAction(this))
+            }
+        }
+        supportFragmentManager.setFragmentResultListener("key_quit_now", this) { _, result ->
+            applicationContext.stopService(Intent(applicationContext, SleepMonitorService::class.java))
+            if (result.getBoolean("key_quit_now")) viewModel.quit(FinishActivityAction(this))
+            else viewModel.saveRecord(FinishActivityAction(this))
         }
     }
 }

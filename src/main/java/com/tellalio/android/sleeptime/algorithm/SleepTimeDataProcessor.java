@@ -5,12 +5,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public class SleepTimeDataProcessor {
-	/**
-	 * The float literals widen to doubles that are slightly off: 0.4f becomes about 0.40000000596.
-	 * So a value of exactly 0.4 falls below the light threshold and counts as deep.
-	 */
-	public static final double PHASE_WAKE_THRESHOLD = 0.9f;
-	public static final double PHASE_LIGHT_THRESHOLD = 0.4f;
+	public static final double PHASE_WAKE_THRESHOLD = 0.9;
+	public static final double PHASE_LIGHT_THRESHOLD = 0.4;
 	public static final double PHASE_DEEP_THRESHOLD = 0.1;
 
 
@@ -112,7 +108,8 @@ public class SleepTimeDataProcessor {
 				for (i = 0, j = normalizedDataPoints.length; i < j; i++) {
 					SleepTimeDataPoint dataPoint = normalizedDataPoints[i];
 					double normalizedValue;
-					if (dataPoint != null && (normalizedValue = dataPoint.getValue()) != maximum) {
+					if (dataPoint != null) {
+						normalizedValue = dataPoint.getValue();
 						normalizedDataPoints[i] = new SleepTimeDataPoint(dataPoint.getTimestamp(), normalizedValue / maximum);
 					}
 				}

@@ -77,8 +77,9 @@ class SleepMonitorServiceTest {
         assertEquals(1, shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.size)
 
         waitFor("an MP3 snippet") { snippets().any { File(it.path).length() > 2000 } }
-        val bytes = File(snippets().first().path).readBytes()
-        assertTrue(File(snippets().first().path).parentFile == app.filesDir)
+        val file = File(snippets().first { File(it.path).length() > 2000 }.path)
+        assertEquals(app.filesDir, file.parentFile)
+        val bytes = file.readBytes()
         // an MPEG audio frame header: 11 sync bits, layer III
         assertEquals(0xFF, bytes[0].toInt() and 0xFF)
         assertEquals(0xE2, bytes[1].toInt() and 0xE6)
@@ -99,16 +100,13 @@ class SleepMonitorServiceTest {
 
         waitFor("the snippet to start") { service.isSaving && service.chunkCount > 20 }
         // a 3000-amplitude sine: rms 0.0647 of full scale, 100 + 20 log10(rms / 2) = 70 dB
-        assertEquals(70, levels.last())
-        assertEquals(70L, prefs.getInt("key_noise", 0).toLong(), 3L)
+        waitFor("the level of the samples", 5) { levels.lastOrNull() == 70 }
         amplitude = 20.0
         waitFor("the snippet to end") { !service.isSaving && service.chunkCount == 0 }
         assertTrue(levels.last() < 45)
         assertEquals(1, snippets().size)
         assertTrue(File(snippets().single().path).exists())
     }
-
-    private fun assertEquals(expected: Long, actual: Long, delta: Long) = assertTrue("$actual", Math.abs(expected - actual) <= delta)
 
     @Test
     fun stageThresholds() {

@@ -45,7 +45,10 @@ class SleepStagesNightTest {
         val sensorManager = shadowOf(app.getSystemService(SensorManager::class.java))
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         sensorManager.addSensor(accelerometer)
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {})
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(audioData: ShortArray, offset: Int, size: Int, isBlocking: Boolean) =
+                size.also { Thread.sleep(size / 16L) }
+        })
         controller.create().startCommand(0, 1)
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -262,8 +262,8 @@ class SleepMonitorService : Service() {
             val labelContent = "file:///android_asset/conv_actions_labels.txt"
                 .split("file:///android_asset/")
 
-            // Trailing empty lines are dropped first. The second remaining line names the asset
-            // that holds the labels, so the file needs at least two lines.
+            // Trailing empty parts are dropped first. The part after the asset prefix names the
+            // asset that holds the labels.
             var targetLabelEncoded = labelContent.dropLastWhile { it.isEmpty() }.toTypedArray()[1]
             try {
                 var line: String?

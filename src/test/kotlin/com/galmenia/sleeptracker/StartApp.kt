@@ -13,7 +13,9 @@ import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.andr
 import com.galmenia.sleeptracker.room.db.DataBaseManager
 import com.galmenia.sleeptracker.ui.activity.SplashActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.airbnb.lottie.LottieTask
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -39,6 +41,12 @@ import java.time.Duration
 class StartApp {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val out = File("target/screens").apply { mkdirs() }
+
+    /** Lottie loads compositions on a pool; run it in place so the looper's clock drives the animation. */
+    @Before
+    fun loadLottieInPlace() {
+        LottieTask.EXECUTOR = java.util.concurrent.Executor { it.run() }
+    }
 
     @After
     fun tearDown() {

@@ -15,7 +15,9 @@ import com.galmenia.sleeptracker.room.db.DataBaseManager
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.ralveza.intro.intro.IntroActivity
+import com.airbnb.lottie.LottieTask
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +37,12 @@ import java.util.concurrent.TimeUnit
 class StartScreensTest {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val prefs get() = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
+
+    /** Lottie loads compositions on a pool; run it in place so the looper's clock drives the animation. */
+    @Before
+    fun loadLottieInPlace() {
+        LottieTask.EXECUTOR = java.util.concurrent.Executor { it.run() }
+    }
 
     @After
     fun tearDown() {

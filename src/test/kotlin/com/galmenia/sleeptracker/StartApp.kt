@@ -57,7 +57,7 @@ class StartApp {
 
     @Test
     fun walkTheApp() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get().shown()
         show(splash, "1-splash")
         idle(2_000)
         show(splash, "2-first-launch-panel")
@@ -119,5 +119,15 @@ class StartApp {
             println("$indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}${text?.let { " \"$it\"" } ?: ""}")
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), "$indent  ")
+    }
+
+    /**
+     * The host's part when the window shows: Robolectric leaves the aggregated visibility of the
+     * content unset after the activity sets its content view a second time, so the splash
+     * animation (whose drawable plays only while visible) would never start.
+     */
+    private fun <T : android.app.Activity> T.shown(): T = apply {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod<Any>(window.decorView, "dispatchVisibilityAggregated",
+            org.robolectric.util.ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
     }
 }

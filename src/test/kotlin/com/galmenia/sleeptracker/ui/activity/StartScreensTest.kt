@@ -57,7 +57,7 @@ class StartScreensTest {
     @Test
     fun laterLaunchGoesStraightToTheMainScreen() {
         prefs.edit().putBoolean("key_is_first", false).commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get().shown()
         idle(2_000)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
@@ -65,7 +65,7 @@ class StartScreensTest {
 
     @Test
     fun firstLaunchShowsThePanelThenTheIntro() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get().shown()
         idle(2_000)
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.layoutPolicy).visibility)
         assertEquals(View.GONE, splash.findViewById<View>(R.id.lottieView).visibility)
@@ -132,4 +132,14 @@ class StartScreensTest {
         if (type.isInstance(this)) listOf(type.cast(this)!!)
         else if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).findViewsOf(type) }
         else emptyList()
+
+    /**
+     * The host's part when the window shows: Robolectric leaves the aggregated visibility of the
+     * content unset after the activity sets its content view a second time, so the splash
+     * animation (whose drawable plays only while visible) would never start.
+     */
+    private fun <T : android.app.Activity> T.shown(): T = apply {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod<Any>(window.decorView, "dispatchVisibilityAggregated",
+            org.robolectric.util.ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+    }
 }

@@ -71,7 +71,7 @@ class WakeUpActivity : BaseActivity<ActivityWakeUpBinding>() {
                     setShowWhenLocked(true)
                     setTurnScreenOn(true)
                     val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
-                    keyguardManager.requestDismissKeyguard(this, null)
+                    keyguardManager.requestDismissKeyguard(this, object : KeyguardManager.KeyguardDismissCallback() {})
                 } else {
                     window.addFlags(
                         WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD

@@ -69,12 +69,13 @@ class SleepActivity : BaseActivity<FragmentSleepBinding>() {
     override fun initData() {
         binding.tvWakeUp.setDebouncedClickListener {
             // A night under 30 minutes asks first: keep tracking, quit and save, or discard.
-            if (viewModel.isShortSleep()) ConfirmQuitTrackingDialog().show(supportFragmentManager, null)
-            else {
+            if (viewModel.isShortSleep()) {
+                ConfirmQuitTrackingDialog().show(supportFragmentManager, null)
+                return@setDebouncedClickListener
+            }
             val serviceIntent = Intent(applicationContext, SleepMonitorService::class.java)
             applicationContext.stopService(serviceIntent)
             viewModel.saveRecord(FinishActivityAction(this))
-            }
         }
         supportFragmentManager.setFragmentResultListener("key_quit_now", this) { _, result ->
             applicationContext.stopService(Intent(applicationContext, SleepMonitorService::class.java))

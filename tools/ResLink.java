@@ -52,6 +52,8 @@ public class ResLink {
     try (Stream<Path> s = Files.walk(appRes)) {
       for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
         Path rel = appRes.relativize(f);
+        // aapt v1 knows no navigation type: a graph goes in as xml (R.xml.<graph>), which NavInflater reads alike.
+        if (rel.getName(0).toString().startsWith("navigation")) rel = Paths.get(rel.getName(0).toString().replaceFirst("^navigation", "xml")).resolve(rel.subpath(1, rel.getNameCount()));
         Matcher vq = VERSION_QUALIFIER.matcher(rel.getName(0).toString());
         if (vq.find() && Integer.parseInt(vq.group(1)) > maxApi) { System.out.println("ResLink: skipping app " + rel); continue; }
         Files.createDirectories(appResOut.resolve(rel).getParent());

@@ -98,7 +98,8 @@ object ViewExtensions {
         }
     }
 
-    fun formatDuration(context: Context, minutes: Int, showWithoutLabel: Boolean): String {
+    fun Context.formatDuration(minutes: Int, showWithoutLabel: Boolean): String {
+        val context = this
         return when {
             // Zero shows the off label only when showWithoutLabel is set. Otherwise it reads as
             // "0" plus the minute label.

@@ -7,11 +7,9 @@ import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.andr
 import com.galmenia.sleeptracker.base.BaseViewModel
 import com.galmenia.sleeptracker.base.SingleLiveEvent
 
-import result.ResultType
-
 import app.ui.TimeUtils
 
-import action.ClickAction
+import callback.ClickAction
 
 class SettingViewModel : BaseViewModel() {
     val goal = MutableLiveData<Int>()
@@ -22,7 +20,7 @@ class SettingViewModel : BaseViewModel() {
      * Recomputes the sleep goal and moves the other end of the range
      * so that the goal stays between 1 and 20 hours.
      */
-    fun calculateGoal(isEndTimeChanged: Boolean = false, callback: ClickAction<ResultType>) {
+    fun calculateGoal(isEndTimeChanged: Boolean = false, callback: ClickAction) {
         // When disabled, no goal or period is posted and the callback never runs.
         if (!appPreference.isEnabled) {
             return
@@ -74,7 +72,7 @@ class SettingViewModel : BaseViewModel() {
     }
 
     fun calculatePeriod() {
-        val durationMinute = appPreference.duration
+        val durationMinute = appPreference.getWakeUpPeriod()
         val goal = appPreference.endMinute
         val wakeUpTime = TimeUtils.formatMinuteOfDay(goal - durationMinute)
         val goalTime = TimeUtils.formatMinuteOfDay(goal)

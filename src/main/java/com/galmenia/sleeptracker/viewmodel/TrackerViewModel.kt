@@ -30,7 +30,7 @@ class TrackerViewModel : BaseViewModel() {
         }
         // The window ends at the goal and opens duration minutes earlier: end 420, duration 30
         // gives 390.
-        val wakeUpMinute = goal - appPreference.duration
+        val wakeUpMinute = goal - appPreference.getWakeUpPeriod()
         val wakeUpTime = TimeUtils.formatMinuteOfDay(wakeUpMinute)
         period.postValue("$wakeUpTime - $goalTime")
     }

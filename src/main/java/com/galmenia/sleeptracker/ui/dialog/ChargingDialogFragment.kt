@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 
-import ui.setDebouncedClickListener
+import app.ui.ViewExtensions.setDebouncedClickListener
 
 import com.galmenia.sleeptracker.base.BaseBottomSheetDialogFragment
 import com.galmenia.sleeptracker.databinding.DialogChargingBinding

@@ -3,8 +3,8 @@ package com.galmenia.sleeptracker.ui.dialog
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 import com.galmenia.sleeptracker.base.BaseBottomSheetDialogFragment
 import com.galmenia.sleeptracker.databinding.DialogSelectRemindBinding
-import com.galmenia.sleeptracker.widget.NumberPicker
-import extension.setDebouncedClickListener
+import android.widget.NumberPicker
+import app.ui.ViewExtensions.setDebouncedClickListener
 
 class SelectRemindDialog : BaseBottomSheetDialogFragment<DialogSelectRemindBinding>() {
 

@@ -4,7 +4,7 @@ import android.view.View
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 import com.galmenia.sleeptracker.base.BaseBottomSheetDialogFragment
 import com.galmenia.sleeptracker.databinding.DialogSelectRemindBinding
-import extension.setDebouncedClickListener
+import app.ui.ViewExtensions.setDebouncedClickListener
 
 class SelectSnoozeDialog : BaseBottomSheetDialogFragment<DialogSelectRemindBinding>() {
 

@@ -2,13 +2,13 @@ package com.galmenia.sleeptracker.ui.dialog
 
 import androidx.core.view.isVisible
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
-import ui.setDebouncedClickListener
+import app.ui.ViewExtensions.setDebouncedClickListener
 import com.galmenia.sleeptracker.base.BaseBottomSheetDialogFragment
 import com.galmenia.sleeptracker.databinding.DialogSelectRemindBinding
-import com.galmenia.sleeptracker.widget.NumberPicker
+import android.widget.NumberPicker
 
 class SelectWakeupPeriodDialog : BaseBottomSheetDialogFragment<DialogSelectRemindBinding>() {
-    override val layoutRes = R.layout.dialog_select_remind
+    override fun getLayoutRes() = R.layout.dialog_select_remind
 
     /**
      * The preference holds minutes and the picker holds 5-minute steps, so a stored 30 shows as

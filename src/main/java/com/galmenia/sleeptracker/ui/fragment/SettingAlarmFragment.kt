@@ -8,11 +8,11 @@ import com.galmenia.sleeptracker.databinding.FragmentSettingAlarmBinding
 import com.galmenia.sleeptracker.ui.dialog.SelectSnoozeDialog
 import com.galmenia.sleeptracker.ui.dialog.SelectWakeupPeriodDialog
 import com.galmenia.sleeptracker.viewmodel.SettingViewModel
-import ui.PickerFormatter
-import ui.formatDuration
-import ui.setDebouncedClickListener
-import ui.setHtmlText
-import ui.setVisibleOrGone
+import com.galmenia.sleeptracker.widget.NumberPickerFormatter
+import app.ui.ViewExtensions.formatDuration
+import app.ui.ViewExtensions.setDebouncedClickListener
+import app.ui.ViewExtensions.setHtmlText
+import app.ui.ViewExtensions.setVisibleOrGone
 
 class SettingAlarmFragment : BaseFragmentNoneVM<FragmentSettingAlarmBinding>() {
     /**
@@ -22,7 +22,7 @@ class SettingAlarmFragment : BaseFragmentNoneVM<FragmentSettingAlarmBinding>() {
     private val viewModel: SettingViewModel by viewModels({ requireParentFragment() })
 
 
-    override val layoutRes = R.layout.fragment_setting_alarm
+    override fun getLayoutRes() = R.layout.fragment_setting_alarm
 
     override fun initData() {
         viewModel.goal.observe(viewLifecycleOwner) { goal ->
@@ -89,8 +89,8 @@ class SettingAlarmFragment : BaseFragmentNoneVM<FragmentSettingAlarmBinding>() {
         // This is the remainder after whole hours: 450 gives 7 on the hour picker and 30 on the
         // minute picker.
         binding.npMinute.setValue(goal - (goal / 60) * 60)
-        binding.npHour?.formatter = PickerFormatter()
-        binding.npMinute?.formatter = PickerFormatter()
+        binding.npHour.setFormatter(NumberPickerFormatter("%02d"))
+        binding.npMinute.setFormatter(NumberPickerFormatter("%02d"))
     }
 
     private fun settingSnooze() {

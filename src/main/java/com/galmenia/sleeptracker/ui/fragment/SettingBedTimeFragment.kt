@@ -3,17 +3,17 @@ package com.galmenia.sleeptracker.ui.fragment
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
-import util.TwoDigitFormatter
-import util.formatDuration
-import util.setDebouncedClickListener
-import util.setHtmlText
-import util.setVisibleOrGone
+import com.galmenia.sleeptracker.widget.NumberPickerFormatter
+import app.ui.ViewExtensions.formatDuration
+import app.ui.ViewExtensions.setDebouncedClickListener
+import app.ui.ViewExtensions.setHtmlText
+import app.ui.ViewExtensions.setVisibleOrGone
 import com.galmenia.sleeptracker.base.BaseFragmentNoneVM
 import com.galmenia.sleeptracker.core.MTCore
 import com.galmenia.sleeptracker.databinding.FragmentSettingSleepBinding
 import com.galmenia.sleeptracker.ui.dialog.SelectRemindDialog
 import com.galmenia.sleeptracker.viewmodel.SettingViewModel
-import com.galmenia.sleeptracker.widget.NumberPicker
+import android.widget.NumberPicker
 
 class SettingBedTimeFragment : BaseFragmentNoneVM<FragmentSettingSleepBinding>() {
 
@@ -44,8 +44,8 @@ class SettingBedTimeFragment : BaseFragmentNoneVM<FragmentSettingSleepBinding>()
         val minute = timeInMinutes - hour * 60
         binding.npHourBed.value = hour
         binding.npMinuteBed.value = minute
-        binding.npHourBed.formatter = TwoDigitFormatter()
-        binding.npMinuteBed.formatter = TwoDigitFormatter()
+        binding.npHourBed.setFormatter(NumberPickerFormatter("%02d"))
+        binding.npMinuteBed.setFormatter(NumberPickerFormatter("%02d"))
         binding.npHourBed.dividerColor = ContextCompat.getColor(requireContext(), R.color.primary)
         binding.npMinuteBed.dividerColor = ContextCompat.getColor(requireContext(), R.color.primary)
     }

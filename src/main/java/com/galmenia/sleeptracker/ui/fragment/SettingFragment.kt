@@ -3,8 +3,8 @@ package com.galmenia.sleeptracker.ui.fragment
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
-import util.setDebouncedClickListener
-import util.setVisibleOrGone
+import app.ui.ViewExtensions.setDebouncedClickListener
+import app.ui.ViewExtensions.setVisibleOrGone
 import com.galmenia.sleeptracker.base.BaseFragment
 import com.galmenia.sleeptracker.core.Cpc
 import com.galmenia.sleeptracker.databinding.FragmentSettingBinding

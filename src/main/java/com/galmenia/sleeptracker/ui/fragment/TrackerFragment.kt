@@ -12,8 +12,8 @@ import com.galmenia.sleeptracker.viewmodel.TrackerViewModel
 import com.galmenia.sleeptracker.widget.ClockSlider
 import app.permission.DeniedPermissionDialog
 import app.ui.TimeUtils
-import utils.setDebouncedClickListener
-import utils.setVisibleOrGone
+import app.ui.ViewExtensions.setDebouncedClickListener
+import app.ui.ViewExtensions.setVisibleOrGone
 
 class TrackerFragment : BaseFragment<FragmentTrackerBinding, TrackerViewModel>() {
 
@@ -32,13 +32,13 @@ class TrackerFragment : BaseFragment<FragmentTrackerBinding, TrackerViewModel>()
     override fun initData() {
         binding.tvBedTime.text = TimeUtils.formatMinuteOfDay(appPreference.bedTime())
         viewModel.calculatePeriod(requireContext())
-        viewModel.getPeriod().observe(viewLifecycleOwner) {
+        viewModel.period.observe(viewLifecycleOwner) {
             binding.tvAlarm.text = it
         }
         // Preferences hold minutes since midnight; dividing by 60f gives fractional hours, so 1410
         // becomes 23.5.
-        binding.clockSlider.setStartHours(appPreference.bedTime() / 60f)
-        binding.clockSlider.setEndHours(appPreference.alarmTime() / 60f)
+        binding.clockSlider.startHours = appPreference.bedTime() / 60f
+        binding.clockSlider.endHours = appPreference.alarmTime() / 60f
         // A result posted under this key switches to the sleep screen.
         listenFragmentResult("key_go_to_sleep") {
             replaceFragment(R.id.sleepFragment)

@@ -1,10 +1,13 @@
 package com.galmenia.sleeptracker.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+
+import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R;
 
 /**
  * The time pickers of the settings screens: the platform picker with a coloured selection divider
@@ -21,6 +24,11 @@ public class NumberPicker extends android.widget.NumberPicker {
 
     public NumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The range comes from the layout (the platform picker reads none): npMax before npMin.
+        TypedArray range = context.obtainStyledAttributes(attrs, R.styleable.NumberPicker);
+        setMaxValue(range.getInt(R.styleable.NumberPicker_npMax, 0));
+        setMinValue(range.getInt(R.styleable.NumberPicker_npMin, 0));
+        range.recycle();
         dividerPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
         dividerPaint.setColor(0);
         setWillNotDraw(false);

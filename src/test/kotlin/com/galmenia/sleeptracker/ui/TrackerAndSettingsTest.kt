@@ -143,6 +143,9 @@ class TrackerAndSettingsTest {
         val setting = current(host)
         assertEquals(1, setting.requireArguments().getInt("key_position"))
         assertEquals(1, setting.binding<FragmentSettingBinding>().viewPager.currentItem)
+        setting.binding<FragmentSettingBinding>().imgBack.performClick()
+        idle()
+        assertTrue(current(host) is TrackerFragment)
     }
 
     @Test

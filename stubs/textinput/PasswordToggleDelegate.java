@@ -3,13 +3,13 @@
 package textinput;
 
 import android.text.method.PasswordTransformationMethod;
-import android.widget.TextView;
+import android.widget.EditText;
 
 public class PasswordToggleDelegate {
-    public TextView textView;
+    public EditText textView;
     public boolean passwordVisible;
 
-    public PasswordToggleDelegate(TextView textView) {
+    public PasswordToggleDelegate(EditText textView) {
         this.textView = textView;
     }
 

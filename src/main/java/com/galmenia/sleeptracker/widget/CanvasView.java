@@ -20,7 +20,7 @@ public class CanvasView extends View {
     public Bitmap bitmap;
     public Canvas bitmapCanvas;
     public final Paint bitmapPaint;
-    public final ArrayList points;
+    public final ArrayList<PathPoint> points;
     public Path path;
     public final Paint strokePaint;
 

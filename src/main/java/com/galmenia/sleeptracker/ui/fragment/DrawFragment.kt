@@ -5,7 +5,7 @@ import android.app.TimePickerDialog
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
-import ui.setDebouncedClickListener
+import app.ui.ViewExtensions.setDebouncedClickListener
 import com.galmenia.sleeptracker.base.BaseFragmentNoneVM
 import com.galmenia.sleeptracker.databinding.ABinding
 import com.galmenia.sleeptracker.viewmodel.SleepViewModel
@@ -118,8 +118,8 @@ class DrawFragment : BaseFragmentNoneVM<ABinding>() {
                 , startDate.timeInMillis
                 , endDate.timeInMillis
                 , Integer.parseInt(binding.tvSleepAfter.text.toString())
-                , binding.drawView.measuredHeight
-                , TimeoutPolicy(this)
+                , binding.drawView.measuredHeight.toFloat()
+                , DrawBackAction(this)
             )
 
         }

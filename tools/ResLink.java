@@ -52,6 +52,8 @@ public class ResLink {
     try (Stream<Path> s = Files.walk(appRes)) {
       for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
         Path rel = appRes.relativize(f);
+        // aapt v1 has no "navigation" type: a navigation graph is linked as an xml resource (R.xml, @xml/).
+        if (rel.getName(0).toString().equals("navigation")) rel = Paths.get("xml").resolve(rel.subpath(1, rel.getNameCount()));
         Matcher vq = VERSION_QUALIFIER.matcher(rel.getName(0).toString());
         if (vq.find() && Integer.parseInt(vq.group(1)) > maxApi) { System.out.println("ResLink: skipping app " + rel); continue; }
         Files.createDirectories(appResOut.resolve(rel).getParent());

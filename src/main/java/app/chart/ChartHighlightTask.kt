@@ -5,11 +5,10 @@ import androidx.core.content.ContextCompat
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 
 import com.galmenia.sleeptracker.adapter.pager.SlideStageAdapter
-import com.google.android.material.timepicker.MaterialTimePicker
 
 /**
- * kind 0 expects target to be a SlideStageViewHolder. Any other kind expects a MaterialTimePicker.
- * A mismatched target throws ClassCastException.
+ * kind 0 expects target to be a SlideStageViewHolder; a mismatched target throws
+ * ClassCastException.
  */
 class ChartHighlightTask(val kind: Int, val target: Any) : Runnable {
     override fun run() {
@@ -25,9 +24,9 @@ class ChartHighlightTask(val kind: Int, val target: Any) : Runnable {
                 // Redraws the chart so the new gradient colors show.
                 binding.chart.invalidate()
             }
-            else -> {
-                MaterialTimePicker.ooooooo(target as MaterialTimePicker)
-            }
+            // Kind 1 ran MaterialTimePicker's obfuscated internal ooooooo, which no published Material
+            // library has; nothing in the project posts it.
+            else -> {}
         }
     }
 }

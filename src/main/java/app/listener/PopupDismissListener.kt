@@ -13,6 +13,6 @@ class PopupDismissListener(
     override fun onDismiss() {
         val iv = anchor
         // A null colour clears the tint that was set on the anchor image.
-        ViewExtensions.setImageTintColor(iv, null)
+        ViewExtensions.run { iv.setImageTintColor(null) }
     }
 }

@@ -1,19 +1,19 @@
 package app.ui
 
-import OooOoOo.sr
+import com.github.mikephil.charting.components.YAxis
 
 import android.graphics.Canvas
 import android.graphics.Rect
 
 import com.github.mikephil.charting.renderer.YAxisRenderer
 
-import ooooOOo.w90
-import ooooOOo.z90
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 class YAxisLabelRenderer(
-    viewPortHandler: z90?,
-    yAxis: sr?,
-    transformer: w90?
+    viewPortHandler: ViewPortHandler?,
+    yAxis: YAxis?,
+    transformer: Transformer?
 ) : YAxisRenderer(
     viewPortHandler,
     yAxis,
@@ -24,13 +24,13 @@ class YAxisLabelRenderer(
         positions: FloatArray?, offset: Float
     ) {
         // The two flags decide whether the first and the last index are drawn or skipped.
-        val from = if (mYAxis.ooOooOo) 0 else 1
-        val to = if (mYAxis.OoOooOo) mYAxis.OoOOooo else mYAxis.OoOOooo - 1
+        val from = if (mYAxis.isDrawBottomYLabelEntryEnabled) 0 else 1
+        val to = if (mYAxis.isDrawTopYLabelEntryEnabled) mYAxis.mEntryCount else mYAxis.mEntryCount - 1
 
-        val xOffset: Float = mYAxis.ooOOoOo
+        val xOffset: Float = mYAxis.xOffset
 
         for (i in from until to) {
-            val text: String? = mYAxis.ooOoooo(i)
+            val text: String? = mYAxis.getFormattedLabel(i)
 
             val split: List<String?>? =
                 text?.split("\n")

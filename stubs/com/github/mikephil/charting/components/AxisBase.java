@@ -94,6 +94,7 @@ public abstract class AxisBase extends ComponentBase {
     public int getGridColor() { return mGridColor; }
     public void setGridColor(int color) { mGridColor = color; }
     public int getAxisLineColor() { return mAxisLineColor; }
+    public void setAxisLineColor(int color) { mAxisLineColor = color; }
     public float getGridLineWidth() { return mGridLineWidth; }
 
     public void addLimitLine(LimitLine line) { mLimitLines.add(line); }

@@ -8,7 +8,8 @@ import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.andr
 import app.ellatix.AudioEntity
 import app.ellatix.SleepEntity
 import app.ellatix.EllaTixEntity
-import utils.toSchemeCalendar
+import app.ui.TimeUtils.toSchemeCalendar
+import app.ellatix.ListAudioQuery
 import com.galmenia.sleeptracker.base.BaseViewModel
 import com.galmenia.sleeptracker.base.SingleLiveEvent
 import com.galmenia.sleeptracker.calendar.Calendar
@@ -70,7 +71,7 @@ class JournalViewModel : BaseViewModel() {
         viewModelScope.launch(handlerException()) {
             val dao = dbManager.sleepDao()
             val getListAudio = withContext(Dispatchers.IO) {
-                sleep.queryAudios()
+                ListAudioQuery(sleep).query()
             }
 
             // Audio files are removed in the background without waiting for them
@@ -199,7 +200,7 @@ class JournalViewModel : BaseViewModel() {
     fun getListAudio(sleepEntity: SleepEntity?) {
         if (sleepEntity == null) return
         viewModelScope.launch(handlerException()) {
-            lstAudio.postValue(sleepEntity.queryAudios())
+            lstAudio.postValue(ListAudioQuery(sleepEntity).query())
         }
     }
 
@@ -212,7 +213,7 @@ class JournalViewModel : BaseViewModel() {
 
             val calendars = ArrayList<Calendar>().apply {
                 starts.forEach {
-                    add(it.toSchemeCalendar())
+                    add(toSchemeCalendar(it))
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.galmenia.sleeptracker.adapter.pager
 
-import OooOoOo.kr
-import OooOoOo.sr
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 
 import androidx.constraintlayout.core.state.c_2
 import androidx.core.content.ContextCompat
@@ -15,23 +15,23 @@ import com.galmenia.sleeptracker.base.BaseViewHolder
 import com.galmenia.sleeptracker.databinding.ItemSleepStageBinding
 
 import app.ellatix.SleepEntity
-import entity.SleepPointTypeToken
+import com.galmenia.sleeptracker.base.SleepPointListType
+import com.google.gson.Gson
 
 import kotlin.math.abs
 
-import oOoOoOo.e00
-import oOoOoOo.f00
-import oOoOoOo.rz
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 
-import ooooOOo.y90
+import com.github.mikephil.charting.utils.Utils
 
-import q0.g_2
 
 import app.chart.ChartHighlightTask
 
 import util.AxisFormatter
 import app.ui.YAxisLabelRenderer
-import util.setVisibleOrGone
+import app.ui.ViewExtensions.setVisibleOrGone
 
 /**
  * Binds each SleepEntity to one page holding a line chart of its sleep phases.
@@ -55,7 +55,7 @@ class SlideStageAdapter : BaseRecyclerViewAdapter<ItemSleepStageBinding, SleepEn
             super.populateData(position, t)
             binding.chart.run {
                 setDrawGridBackground(false)
-                description.ooooooo = false
+                description.isEnabled = false
                 setTouchEnabled(false)
                 isDragEnabled = true
                 setScaleEnabled(false)
@@ -64,50 +64,45 @@ class SlideStageAdapter : BaseRecyclerViewAdapter<ItemSleepStageBinding, SleepEn
                 height
                 width
                 xAxis.run {
-                    OooOoOo = false
-                    oOoOoOo = 2
-                    OoOoOoo = true
-                    OooOooo(3)
-                    OoOoooo = -1
-                    ooOoOoo = false
-                    OOooOoo = false
-                    oOOoOoo = true
-                    OoooOoo = true
-                    ooooooo()
-                    OoOoooo = ContextCompat.getColor(context, R.color.light_1)
-                    OOooooo = ResourcesCompat.getFont(context, R.font.inter_medium)
+                    setAvoidFirstLastClipping(false)
+                    setPosition(XAxis.XAxisPosition.BOTTOM)
+                    setDrawLabels(true)
+                    setLabelCount(3)
+                    textColor = -1
+                    setDrawAxisLine(false)
+                    setDrawGridLines(false)
+                    setCenterAxisLabels(true)
+                    isGranularityEnabled = true
+                    limitLines.clear()
+                    textColor = ContextCompat.getColor(context, R.color.light_1)
+                    typeface = ResourcesCompat.getFont(context, R.font.inter_medium)
                 }
                 axisLeft.run {
-                    oOOooOo = false
-                    oooOooo(0F)
-                    oOOOOoo = true
-                    OOOOOoo = 1f
-                    OooooOo = abs(1F - oooooOo)
+                    setAxisMinimum(0F)
+                    isCustomAxisMax = true
+                    axisMaximum = 1f
+                    axisRange = abs(1F - axisMinimum)
 
-                    OoOoooo = -1
-                    OOooOoo = true
-                    oOOoOoo = true
-                    ooOoOoo = false
-                    oOooooo()
-                    OOooooo(10f)
-                    OooOooo(4)
-                    oOooOoo = false
-                    ooooooo()
+                    textColor = -1
+                    setDrawGridLines(true)
+                    setCenterAxisLabels(true)
+                    setDrawAxisLine(false)
+                    textSize = 10f
+                    setLabelCount(4)
+                    setLabelCount(labelCount, false)
+                    limitLines.clear()
 
-                    OoOoooo = ContextCompat.getColor(context, R.color.light_1)
-                    OOooooo = ResourcesCompat.getFont(context, R.font.inter_medium)
-                    OOOoooo = ContextCompat.getColor(context, R.color.light_3_20)
-                    OooOooo = ContextCompat.getColor(context, R.color.light_1)
-                    oOOoooo = c_2()
+                    textColor = ContextCompat.getColor(context, R.color.light_1)
+                    typeface = ResourcesCompat.getFont(context, R.font.inter_medium)
+                    gridColor = ContextCompat.getColor(context, R.color.light_3_20)
+                    axisLineColor = ContextCompat.getColor(context, R.color.light_1)
+                    valueFormatter = c_2()
                 }
-                setRendererLeftYAxis(YAxisLabelRenderer(viewPortHandler, axisLeft, Ooooooo(sr.ooooooo.LEFT)))
+                setRendererLeftYAxis(YAxisLabelRenderer(viewPortHandler, axisLeft, getTransformer(YAxis.AxisDependency.LEFT)))
 
                 axisRight.run {
-                    ooooooo = false
-                    OOooooo(20f)
-                }
-                legend.run {
-                    OOoOooo = 6
+                    isEnabled = false
+                    textSize = 20f
                 }
                 invalidate()
             }
@@ -116,8 +111,8 @@ class SlideStageAdapter : BaseRecyclerViewAdapter<ItemSleepStageBinding, SleepEn
             // no-record view instead of failing the bind.
             val data: List<SleepTimeDataPoint> = try {
                 val jsonResult = t.sleepPhase
-                val type = SleepPointTypeToken().Ooooooo
-                val jsonElement: List<SleepTimeDataPoint> = g_2().Ooooooo(jsonResult, type)
+                val type = SleepPointListType().type
+                val jsonElement: List<SleepTimeDataPoint> = Gson().fromJson(jsonResult, type)
                 // Keep every second point
                 val sampledData = jsonElement.toMutableList().filterIndexed { index, _ -> index % 2 == 0 }
                 // Only even indices remain: 5 parsed points become 3 (indices 0, 2, 4), and a
@@ -134,34 +129,34 @@ class SlideStageAdapter : BaseRecyclerViewAdapter<ItemSleepStageBinding, SleepEn
             binding.tvNoRecord.setVisibleOrGone(data.isNullOrEmpty())
 
             // Each point's timestamp becomes x and its value, as a float, becomes y.
-            val chartData: List<rz> = data.map { rz(it.timestamp, it.value.toFloat()) }
-            val xAxis: kr = binding.chart.xAxis
-            val oNegativeGravity = f00(chartData).run{
-                oOoOooo = false
-                OOoOOoo = 3
-                oooooOo = 0.4f
-                oOoOOoo = true
-                oOoooOo = false
-                OooOooo = false
-                OooOOoo = y90.oOooooo(2F)
-                oooOooo = 0f
-                OOOoooo = 0f
-                oooOOoo = 30
-                OOOoOoo = ContextCompat.getColor(context, R.color.light_blue)
-                OoOoOoo = false
+            val chartData: List<Entry> = data.map { Entry(it.timestamp.toFloat(), it.value.toFloat()) }
+            val xAxis: XAxis = binding.chart.xAxis
+            val oNegativeGravity = LineDataSet(chartData).run{
+                setDrawIcons(false)
+                mode = LineDataSet.Mode.CUBIC_BEZIER
+                cubicIntensity = 0.4f
+                setDrawFilled(true)
+                setDrawCircles(false)
+                setDrawValues(false)
+                lineWidth = Utils.convertDpToPixel(2F)
+                circleRadius = 0f
+                setValueTextSize(0f)
+                fillAlpha = 30
+                fillColor = ContextCompat.getColor(context, R.color.light_blue)
+                isHighlightEnabled = false
                 this
             }
-            val lineData = e00(oNegativeGravity)
+            val lineData = LineData(oNegativeGravity)
             // This guard is required because first() and last() throw on an empty list.
             if (data.isNullOrEmpty().not()) {
                 // Set the X-axis range using the data's first and last timestamps
-                xAxis.oooooOo = chartData.first().ooooOoo
-                xAxis.OOOOOoo = chartData.last().ooooOoo
+                xAxis.axisMinimum = chartData.first().x
+                xAxis.axisMaximum = chartData.last().x
             }
 
             // The formatter takes the value just assigned from the first point, so this must stay
             // after the range block; with no data it gets whatever the axis already held.
-            xAxis.oOOoooo = AxisFormatter(xAxis.oooooOo)
+            xAxis.valueFormatter = AxisFormatter(xAxis.axisMinimum)
             binding.chart.data = lineData
 
             binding.chart.invalidate()

@@ -2,7 +2,6 @@ package com.galmenia.sleeptracker.adapter.recycle
 
 import android.media.MediaPlayer
 import android.net.Uri
-import android.widget.PopupMenu
 
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 
@@ -17,10 +16,10 @@ import app.ellatix.AudioEntity
 import java.io.IOException
 
 import app.ui.TimeUtils
-import util.setDebouncedClickListener
+import app.ui.ViewExtensions.setDebouncedClickListener
 
 /**
- * Plays one bundled clip at a time. index is the playing row's position, or -1 when none, and
+ * Plays one recorded file at a time. index is the playing row's position, or -1 when none, and
  * mediaPlayer and playingHolder follow it.
  */
 class AudioAdapter: BaseRecyclerViewAdapter<ItemAudioBinding, AudioEntity>() {
@@ -122,7 +121,7 @@ class AudioAdapter: BaseRecyclerViewAdapter<ItemAudioBinding, AudioEntity>() {
      */
     fun completeMp3() {
         if (index >= 0) {
-            mData[index].isInit = false
+            getMData()[index].isInit = false
             val index1 = index
             index = -1
             notifyItemChanged(index1)
@@ -131,6 +130,7 @@ class AudioAdapter: BaseRecyclerViewAdapter<ItemAudioBinding, AudioEntity>() {
 
     inner class AudioViewHolder(val binding: ItemAudioBinding) :
         BaseViewHolder<ItemAudioBinding, AudioEntity>(binding) {
+        val adapter: AudioAdapter get() = this@AudioAdapter
         override fun populateData(position: Int, t: AudioEntity) {
             super.populateData(position, t)
             val isSelected = position == index
@@ -139,46 +139,9 @@ class AudioAdapter: BaseRecyclerViewAdapter<ItemAudioBinding, AudioEntity>() {
                 seekBar.isEnabled = false
                 imgPlay.setImageResource(if (isSelected) R.drawable.ic_pause else R.drawable.ic_play)
 
-                imgPlay.setDebouncedClickListener {
-                    // Tapping another row makes it current. An entity flagged isInit is only
-                    // rebound, while any other entity starts a new player.
-                    if (index != position) {
-                        index = position
-                        if (t.isInit){
-                            notifyItemChanged(position)
-                        }else{
-                            playNewMediaPlayer(t, this@AudioViewHolder)
-                        }
-                    } else {
-                        if (mediaPlayer?.isPlaying == true) {
-                            mediaPlayer?.pause()
-                        } else {
-                            mediaPlayer?.start()
-                        }
-                        updatePlayingView()
-                    }
-                }
-
-                imgMore.setDebouncedClickListener {
-                    val popupMenu = PopupMenu(root.context, imgMore)
-                    // These ids are matched in the click listener below and must stay in sync.
-                    popupMenu.menu.add(0, 1002, 0, "Download")
-                    popupMenu.menu.add(0, 1003, 1, "Delete")
-                    popupMenu.setOnMenuItemClickListener { item ->
-                        when (item.itemId) {
-                            1002 -> {
-                                listener?.onDownload(t)
-                            }
-
-                            1003 -> {
-                                listener?.onDelete(t)
-                            }
-                        }
-                        // Returning true marks the menu click as handled.
-                        true
-                    }
-                    popupMenu.show()
-                }
+                // Plays the recorded file at the entity's path; the row menu downloads or deletes it.
+                imgPlay.setDebouncedClickListener(action = AudioPlayAction(position, this@AudioAdapter, this@AudioViewHolder, t))
+                imgMore.setDebouncedClickListener(action = AudioMenuAction(this@AudioViewHolder, position, t))
             }
         }
     }
@@ -206,10 +169,8 @@ class AudioAdapter: BaseRecyclerViewAdapter<ItemAudioBinding, AudioEntity>() {
     }
 
     private fun AudioEntity.getAudioLinkLocal(): String {
-        // Spaces become underscores to match the raw resource name, so "White Noise" resolves to
-        // raw/White_Noise.
-        val camelCaseString = name.replace(" ", "_")
-        return "android.resource://app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android/raw/$camelCaseString"
+        // Recorded sounds are files at the entity's path.
+        return Uri.fromFile(java.io.File(path)).toString()
     }
 
     interface OnAudioActionListener{

@@ -3,8 +3,8 @@ package com.galmenia.sleeptracker.adapter.recycle
 import app.listener.PopupDismissListener
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 import app.ellatix.AudioEntity
-import app.ui.setDebouncedClickListener
-import app.ui.setImageTintColor
+import app.ui.ViewExtensions.setDebouncedClickListener
+import app.ui.ViewExtensions.setImageTintColor
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater

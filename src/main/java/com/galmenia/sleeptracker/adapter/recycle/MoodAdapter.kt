@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import androidx.core.content.ContextCompat
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 import app.ellatix.SleepEntity
-import app.ui.setDebouncedClickListener
+import app.ui.ViewExtensions.setDebouncedClickListener
 import com.galmenia.sleeptracker.base.BaseRecyclerViewAdapter
 import com.galmenia.sleeptracker.base.BaseViewHolder
 import com.galmenia.sleeptracker.databinding.ItemMoodBinding

@@ -4,9 +4,9 @@ import androidx.fragment.app.viewModels
 
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 
-import ui.setCompoundDrawableWithTint
-import ui.setDebouncedClickListener
-import ui.setTextColorRes
+import app.ui.ViewExtensions.setCompoundDrawableWithTint
+import app.ui.ViewExtensions.setDebouncedClickListener
+import app.ui.ViewExtensions.setTextColorRes
 
 import com.galmenia.sleeptracker.base.BaseDialogFragment
 import com.galmenia.sleeptracker.databinding.DialogUpdateNoteBinding
@@ -27,7 +27,7 @@ class DialogNoteFragment : BaseDialogFragment<DialogUpdateNoteBinding>() {
             val items = lstTag.map {
                 // Tags without a resource id show their own title; others show the string from
                 // noteTextResId.
-                if (it.resourceId == null) it.title else getString(it.noteTextResId)
+                if (it.resourceId == null) it.title else getString(it.noteTextResId())
             }
             binding.tagView.setTags(items)
             binding.tagView.tagsEntity = lstTag
@@ -58,7 +58,7 @@ class DialogNoteFragment : BaseDialogFragment<DialogUpdateNoteBinding>() {
             // thread.
             dismiss()
             val selected = binding.tagView.selectedTagViewText
-            viewModel.update = true
+            viewModel.isUpdate = true
             viewModel.lstTagSelected.postValue(selected)
         }
         binding.ivCancel.setOnClickListener { dismiss() }

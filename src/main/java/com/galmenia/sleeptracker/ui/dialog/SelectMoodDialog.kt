@@ -9,7 +9,7 @@ import com.galmenia.sleeptracker.base.BaseBottomSheetDialogFragment
 import com.galmenia.sleeptracker.databinding.DialogSelectMoodBinding
 import com.galmenia.sleeptracker.viewmodel.JournalViewModel
 import app.ellatix.SleepEntity
-import extension.setDebouncedClickListener
+import app.ui.ViewExtensions.setDebouncedClickListener
 
 class SelectMoodDialog : BaseBottomSheetDialogFragment<DialogSelectMoodBinding>() {
     // Shares the view model of the parent fragment
@@ -50,7 +50,7 @@ class SelectMoodDialog : BaseBottomSheetDialogFragment<DialogSelectMoodBinding>(
         }
 
         // The entity is handed over here, before initData loads the items.
-        adapter?.setSleepEntity(sleepEntity)
+        adapter?.sleepEntity = sleepEntity
         binding.rcView.adapter = adapter
     }
 

@@ -12,15 +12,15 @@ import androidx.viewpager2.widget.ViewPager2
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 import app.ellatix.AudioEntity
 import app.ellatix.SleepEntity
-import model.TabChange
-import utils.formatClock
-import utils.formatDate
-import utils.formatSignedDuration
-import utils.setDebouncedClickListener
-import utils.setImageTintColor
-import utils.setVisibleOrGone
-import utils.toCalendar
-import utils.toSchemeCalendar
+import app.ellatix.TabChange
+import app.ui.TimeUtils.formatClock
+import app.ui.TimeUtils.formatDate
+import app.ui.TimeUtils.formatSignedDuration
+import app.ui.ViewExtensions.setDebouncedClickListener
+import app.ui.ViewExtensions.setImageTintColor
+import app.ui.ViewExtensions.setVisibleOrGone
+import app.ui.TimeUtils.toCalendar
+import app.ui.TimeUtils.toSchemeCalendar
 import com.galmenia.sleeptracker.adapter.pager.SlideStageAdapter
 import com.galmenia.sleeptracker.adapter.recycle.AudioAdapter
 import com.galmenia.sleeptracker.base.BaseFragment
@@ -51,7 +51,7 @@ class JournalFragment : BaseFragment<FragmentJournalBinding, JournalViewModel>()
 
   override fun initView() {
     audioAdapter = AudioAdapter()
-    audioAdapter?.setListener(this)
+    audioAdapter?.listener = this
     binding.rcAudio.adapter = audioAdapter
 
     pagerAdapter = SlideStageAdapter()
@@ -61,7 +61,7 @@ class JournalFragment : BaseFragment<FragmentJournalBinding, JournalViewModel>()
 
     binding.tvDelete.setDebouncedClickListener {
       showDialogDelete(
-        DeleteConfirmAction(this)
+        DeleteAllAction(this)
       )
     }
 
@@ -150,7 +150,7 @@ class JournalFragment : BaseFragment<FragmentJournalBinding, JournalViewModel>()
       // 0.
       if (data.lastIndex < viewModel.currentItemViewPage) viewModel.currentItemViewPage = 0
       // Posted so the pager has taken the replaced data before the current page is synced.
-      binding.viewPager2.post(SyncPagesTask(this, data))
+      binding.viewPager2.post(ViewPagerResetTask(this, data))
     }
 
     viewModel.lstAudio.observe(viewLifecycleOwner) {
@@ -204,7 +204,7 @@ class JournalFragment : BaseFragment<FragmentJournalBinding, JournalViewModel>()
     })
 
     viewModel.currentSleep.observe(viewLifecycleOwner) {
-      binding.imgMood.setImageResource(it.moodIconRes)
+      binding.imgMood.setImageResource(it.getMoodIconRes())
       viewModel.getListAudio(it)
       viewModel.updateListNoteSelect(it)
       viewModel.feeling.postValue(it.feeling)
@@ -237,7 +237,7 @@ class JournalFragment : BaseFragment<FragmentJournalBinding, JournalViewModel>()
       sleep?.let {
         // The updated entity replaces the one on the page visible now.
         pagerAdapter?.updateData(binding.viewPager2.currentItem, it)
-        binding.imgMood.setImageResource(it.moodIconRes)
+        binding.imgMood.setImageResource(it.getMoodIconRes())
       }
     }
 
@@ -250,7 +250,7 @@ class JournalFragment : BaseFragment<FragmentJournalBinding, JournalViewModel>()
     calendar.set(Calendar.DAY_OF_MONTH, 1)
     calendar.set(Calendar.MONTH, month)
     binding.tvYear.text = year.toString()
-    binding.tvMonth.text = calendar.timeInMillis.formatDate("MMM")
+    binding.tvMonth.text = formatDate(calendar.timeInMillis, "MMM")
     val monthCount = binding.calendarView.monthViewPager.monthCount
     val currentItem = binding.calendarView.monthViewPager.currentItem
 
@@ -270,11 +270,11 @@ class JournalFragment : BaseFragment<FragmentJournalBinding, JournalViewModel>()
     } else {
       // Expects the list in ascending order: the first entry is the earliest selectable day and
       // the last the latest.
-      val minDate = list.first().toCalendar()
-      val maxDate = list.last().toCalendar()
+      val minDate = toCalendar(list.first())
+      val maxDate = toCalendar(list.last())
       // Keyed by the scheme calendar's string, so several timestamps on the same day collapse into
       // one marked date.
-      val schemDate = list.associateBy({ it.toSchemeCalendar().toString() }, { it.toSchemeCalendar() })
+      val schemDate = list.associateBy({ toSchemeCalendar(it).toString() }, { toSchemeCalendar(it) })
 
       binding.calendarView.setSchemeDate(schemDate)
       binding.calendarView.setRange(minDate, maxDate)
@@ -288,7 +288,7 @@ class JournalFragment : BaseFragment<FragmentJournalBinding, JournalViewModel>()
         if (list.isEmpty()) return true
         val data = mutableListOf<com.galmenia.sleeptracker.calendar.Calendar>()
         list.forEach {
-          data.add(it.toSchemeCalendar())
+          data.add(toSchemeCalendar(it))
         }
         var isContains = false
         data.forEach { if (it == calendar) isContains = true }
@@ -414,7 +414,7 @@ class JournalFragment : BaseFragment<FragmentJournalBinding, JournalViewModel>()
 
       // Debt is shown only when it is not -1 and the duration is at least 1800 seconds (30
       // minutes); otherwise "--".
-      binding.llDebt.tvDebt.text = if (jt1.sleepDebt != -1L && jt1.durationSeconds >= 1800) formatSignedDuration(jt1.sleepDebt) else "--"
+      binding.llDebt.tvDebt.text = if (jt1.sleepDebt != -1L && jt1.getDurationSeconds() >= 1800) formatSignedDuration(jt1.sleepDebt) else "--"
     }
   }
 }

@@ -18,8 +18,8 @@ import com.galmenia.sleeptracker.viewmodel.UpdateNoteViewModel
 import com.galmenia.sleeptracker.widget.TagView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import extensions.setDebouncedClickListener
-import json.JsonSerializer
+import app.ui.ViewExtensions.setDebouncedClickListener
+import com.google.gson.Gson as JsonSerializer
 
 /**
  * Edits the note tags; deletions are recorded in the view model and applied only on save.

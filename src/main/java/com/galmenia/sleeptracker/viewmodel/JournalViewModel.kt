@@ -217,7 +217,8 @@ class JournalViewModel : BaseViewModel() {
                 }
             }
 
-            lstDate.postValue(starts)
+            // The DAO lists the days newest first; the calendar takes them oldest first.
+            lstDate.postValue(starts.sorted())
         }
     }
 

@@ -193,7 +193,7 @@ class JournalFragment : BaseFragment<FragmentJournalBinding, JournalViewModel>()
         val data = pagerAdapter?.getData()
         // Playback stops on every page change, before the empty-list check.
         audioAdapter?.stopPlayer()
-        if (data.isNullOrEmpty() || data.size < position) return
+        if (data.isNullOrEmpty() || data.size <= position) return
         val entity = data[position]
 
         if (isUpdateCurrentViewPage) viewModel.currentItemViewPage = position

@@ -1,0 +1,241 @@
+package com.galmenia.sleeptracker.ui
+
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
+import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
+import app.ellatix.AudioEntity
+import app.ellatix.SleepEntity
+import com.galmenia.sleeptracker.adapter.pager.SlideStageAdapter
+import com.galmenia.sleeptracker.adapter.recycle.AudioAdapter
+import com.galmenia.sleeptracker.calendar.CalendarView
+import com.galmenia.sleeptracker.room.db.DataBaseManager
+import com.galmenia.sleeptracker.ui.dialog.DialogNoteFragment
+import com.galmenia.sleeptracker.ui.dialog.SelectMoodDialog
+import com.galmenia.sleeptracker.ui.fragment.JournalFragment
+import com.galmenia.sleeptracker.viewmodel.UpdateNoteViewModel
+import com.galmenia.sleeptracker.widget.TagView
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class JournalTest {
+    /** The journal reads the report's view model from its parent, as inside ReportFragment. */
+    class Host : Fragment() {
+        override fun onCreateView(i: LayoutInflater, c: ViewGroup?, s: Bundle?): View = FrameLayout(requireContext()).apply { id = 0x7f0f0001 }
+    }
+
+    private val dao get() = GlobalContext.get().get<DataBaseManager>().sleepDao()
+    private lateinit var activity: FragmentActivity
+
+    @After
+    fun tearDown() {
+        DataBaseManager.instance?.close()
+        DataBaseManager.instance = null
+        stopKoin()
+    }
+
+    private fun at(day: Int, hour: Int): Long = Calendar.getInstance().apply {
+        set(2024, Calendar.MARCH, day, hour, 0, 0); set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
+    private fun night(start: Long, hours: Double, audioIds: String = "") = SleepEntity(
+        startSleep = start, wakeUp = start + (hours * 3_600_000).toLong(), deepSleep = 90 * 60_000L,
+        lightSleep = 300 * 60_000L, rem = 60 * 60_000L, awake = 30 * 60_000L, audioIds = audioIds, sleepDebt = -1L)
+
+    private fun settle(until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + 5_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun start(): JournalFragment {
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Host()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val journal = JournalFragment()
+        host.childFragmentManager.beginTransaction().add(0x7f0f0001, journal).commitNow()
+        return journal
+    }
+
+    private fun JournalFragment.pager() = binding.viewPager2.adapter as SlideStageAdapter
+
+    @Test
+    fun recordedDaysAreMarkedAndTheLatestDayShowsItsNightsWithStagePercentages() {
+        runBlocking {
+            dao.insertSleep(night(at(3, 23), 8.0))
+            dao.insertSleep(night(at(10, 1), 2.0))
+            dao.insertSleep(night(at(10, 13), 1.5))
+        }
+        val journal = start()
+        settle { journal.pager().itemCount == 2 && journal.binding.llEntity.tvInBed.text.isNotEmpty() }
+
+        assertEquals(View.VISIBLE, journal.binding.llData.visibility)
+        assertEquals(View.GONE, journal.binding.llNodata.visibility)
+        val selectable = CalendarView::class.java.getDeclaredMethod("isSelectable", com.galmenia.sleeptracker.calendar.Calendar::class.java).apply { isAccessible = true }
+        fun day(d: Int) = app.ui.TimeUtils.toSchemeCalendar(at(d, 12))
+        assertTrue(selectable.invoke(journal.binding.calendarView, day(3)) as Boolean)
+        assertFalse(selectable.invoke(journal.binding.calendarView, day(5)) as Boolean)
+        // The latest recorded day is selected: its two nights fill the pager, dots show.
+        assertEquals(listOf("2h0m", "1h30m"), journal.pager().getData().map { it.formatDuration() })
+        assertEquals(View.VISIBLE, journal.binding.tabDots.visibility)
+        assertEquals("2h0m", journal.binding.llEntity.tvInBed.text.toString())
+        // 90 + 300 + 60 + 30 minutes: deep is 18.75%, shown truncated.
+        assertEquals("18%", journal.binding.llDebt.tvDeepSleep.text.toString())
+        assertEquals("62%", journal.binding.llDebt.tvLightSleep.text.toString())
+        assertEquals("--", journal.binding.llDebt.tvDebt.text.toString())
+    }
+
+    @Test
+    fun pageSelectedPastTheLastNightIsIgnored() {
+        runBlocking { dao.insertSleep(night(at(10, 1), 2.0)); dao.insertSleep(night(at(10, 13), 1.5)) }
+        val journal = start()
+        settle { journal.pager().itemCount == 2 }
+        val callbacks = ViewPager2::class.java.getDeclaredField("mExternalPageChangeCallbacks").apply { isAccessible = true }
+            .get(journal.binding.viewPager2) as ViewPager2.OnPageChangeCallback
+        callbacks.onPageSelected(2)
+        settle()
+        assertEquals(2, journal.pager().itemCount)
+    }
+
+    @Test
+    fun deleteNightRemovesRowAudioRowsAndFilesAndReportsUpdate() {
+        val file = File(activity().filesDir, "rec.mp3").apply { writeBytes(ByteArray(64)) }
+        runBlocking {
+            val ids = dao.insertAudios(arrayListOf(AudioEntity(path = file.path, time = at(10, 2))))
+            dao.insertSleep(night(at(10, 1), 2.0, ids.joinToString(",")))
+        }
+        val journal = start()
+        var updated = false
+        activity.supportFragmentManager.setFragmentResultListener("key_update_record", activity) { _, _ -> updated = true }
+        settle { journal.viewModel.currentSleep.value != null }
+
+        journal.binding.tvDelete.performClick()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvYes).performClick()
+        settle { updated }
+
+        assertTrue(updated)
+        assertFalse(file.exists())
+        runBlocking {
+            assertEquals(0, dao.getSleepsOnDay(at(10, 1)).size)
+            assertEquals(0, dao.getAudiosByIds(arrayListOf(1)).size)
+        }
+    }
+
+    private fun activity() = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Test
+    fun moodNotesAndFeelingAreStored() {
+        runBlocking { dao.insertSleep(night(at(10, 1), 2.0)) }
+        val journal = start()
+        settle { journal.viewModel.currentSleep.value != null && (dao.let { runBlocking { it.getAllTags().size } } >= 10) }
+
+        journal.binding.llWakeup.performClick()
+        settle()
+        val mood = journal.childFragmentManager.fragments.filterIsInstance<SelectMoodDialog>().single()
+        mood.binding.rcView.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.vStatus).performClick()
+        settle { runBlocking { dao.getSleepsOnDay(at(10, 1)).single().wakeUpMood } == 3 }
+        assertEquals(3, runBlocking { dao.getSleepsOnDay(at(10, 1)).single().wakeUpMood })
+
+        journal.binding.llNote.performClick()
+        settle { journal.childFragmentManager.fragments.any { it is DialogNoteFragment } }
+        val note = journal.childFragmentManager.fragments.filterIsInstance<DialogNoteFragment>().single()
+        settle { note.binding.tagView.tagViews.size > 3 }
+        note.binding.tagView.getTagView(1).performClick()
+        note.binding.tagView.getTagView(3).performClick()
+        note.binding.btnSave.performClick()
+        val expected = listOf(1, 3).joinToString("$") { note.binding.tagView.getTagView(it).text }
+        settle { runBlocking { dao.getSleepsOnDay(at(10, 1)).single().note } == expected }
+        assertEquals(expected, runBlocking { dao.getSleepsOnDay(at(10, 1)).single().note })
+
+        journal.binding.llSomething.performClick()
+        settle()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.edtFelling).setText("rested")
+        sheet.findViewById<TextView>(R.id.tvSave).performClick()
+        settle { runBlocking { dao.getSleepsOnDay(at(10, 1)).single().feeling } == "rested" }
+        assertEquals("rested", journal.binding.tvFelling.text.toString())
+    }
+
+    @Test
+    fun recordedSoundsPlayDownloadAndDelete() {
+        val file = File(activity().filesDir, "snore.mp3").apply { writeBytes(ByteArray(20_000) { it.toByte() }) }
+        runBlocking {
+            val ids = dao.insertAudios(arrayListOf(AudioEntity(path = file.path, time = at(10, 2))))
+            dao.insertSleep(night(at(10, 1), 2.0, ids.joinToString(",")))
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity(), Uri.fromFile(file)), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val journal = start()
+        val audio = journal.binding.rcAudio.adapter as AudioAdapter
+        settle { audio.itemCount == 1 && journal.binding.rcAudio.findViewHolderForAdapterPosition(0) != null }
+        val row = journal.binding.rcAudio.findViewHolderForAdapterPosition(0)!!.itemView
+
+        row.findViewById<View>(R.id.imgPlay).performClick()
+        assertEquals(0, audio.index)
+        assertTrue(audio.mediaPlayer!!.isPlaying)
+
+        row.findViewById<View>(R.id.imgMore).performClick()
+        settle()
+        shadowOf(activity()).latestPopupWindow.contentView.findViewById<View>(R.id.llDownload).performClick()
+        val copy = File(activity().getExternalFilesDir("audio"), "snore.mp3")
+        settle { copy.exists() }
+        assertTrue(copy.readBytes().contentEquals(file.readBytes()))
+
+        row.findViewById<View>(R.id.imgMore).performClick()
+        settle()
+        shadowOf(activity()).latestPopupWindow.contentView.findViewById<View>(R.id.llDelete).performClick()
+        settle { !file.exists() }
+        assertFalse(file.exists())
+        assertEquals(0, audio.itemCount)
+        assertEquals("", runBlocking { dao.getSleepsOnDay(at(10, 1)).single().audioIds })
+    }
+
+    @Test
+    fun tagEditorValidatesAddsAndDeletesTags() {
+        val vm = UpdateNoteViewModel()
+        assertFalse(vm.validateNote("", listOf("Nap")))
+        assertFalse(vm.validateNote("Nap", listOf("Nap")))
+        assertTrue(vm.validateNote("nap", listOf("Nap")))
+        settle { runBlocking { dao.getAllTags().size } >= 10 }
+        val stored = runBlocking { dao.getAllTags() }
+        val context = activity()
+        val views = stored.drop(1).map { TagView(context, it.title).apply { tagEntity = it } } + TagView(context, "Coffee")
+        vm.lstDelete.add(stored.first())
+        assertTrue(vm.isChange(views))
+        var saved = false
+        vm.updateTag(views) { saved = true }
+        settle { saved }
+        val after = runBlocking { dao.getAllTags() }
+        assertEquals(stored.size, after.size)
+        assertFalse(after.any { it.id == stored.first().id })
+        assertEquals("Coffee" to stored.size - 1, after.last().title to after.last().position)
+    }
+}

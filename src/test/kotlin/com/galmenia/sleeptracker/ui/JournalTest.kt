@@ -1,5 +1,7 @@
 package com.galmenia.sleeptracker.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -11,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 import app.ellatix.AudioEntity
@@ -22,6 +25,9 @@ import com.galmenia.sleeptracker.room.db.DataBaseManager
 import com.galmenia.sleeptracker.ui.dialog.DialogNoteFragment
 import com.galmenia.sleeptracker.ui.dialog.SelectMoodDialog
 import com.galmenia.sleeptracker.ui.fragment.JournalFragment
+import com.galmenia.sleeptracker.ui.fragment.UpdateNoteFragment
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
 import com.galmenia.sleeptracker.viewmodel.UpdateNoteViewModel
 import com.galmenia.sleeptracker.widget.TagView
 import kotlinx.coroutines.runBlocking
@@ -38,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.Calendar
@@ -65,7 +72,8 @@ class JournalTest {
 
     private fun night(start: Long, hours: Double, audioIds: String = "") = SleepEntity(
         startSleep = start, wakeUp = start + (hours * 3_600_000).toLong(), deepSleep = 90 * 60_000L,
-        lightSleep = 300 * 60_000L, rem = 60 * 60_000L, awake = 30 * 60_000L, audioIds = audioIds, sleepDebt = -1L)
+        lightSleep = 300 * 60_000L, rem = 60 * 60_000L, awake = 30 * 60_000L, audioIds = audioIds, sleepDebt = -1L,
+        sleepPhase = (0 until 6).joinToString(",", "[", "]") { """{"timestamp":${start + it * 600_000L},"value":0.${it + 2}}""" })
 
     private fun settle(until: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + 5_000
@@ -111,6 +119,11 @@ class JournalTest {
         assertEquals("18%", journal.binding.llDebt.tvDeepSleep.text.toString())
         assertEquals("62%", journal.binding.llDebt.tvLightSleep.text.toString())
         assertEquals("--", journal.binding.llDebt.tvDebt.text.toString())
+        // The page's stage chart takes every second point and draws with the stage labels.
+        val page = (journal.binding.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) as SlideStageAdapter.SlideStageViewHolder
+        assertEquals(View.GONE, page.binding.tvNoRecord.visibility)
+        assertEquals(3, page.binding.chart.data.dataSets.single().entryCount)
+        page.binding.chart.run { layout(0, 0, 600, 300); draw(Canvas(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888))) }
     }
 
     @Test
@@ -216,6 +229,42 @@ class JournalTest {
         assertFalse(file.exists())
         assertEquals(0, audio.itemCount)
         assertEquals("", runBlocking { dao.getSleepsOnDay(at(10, 1)).single().audioIds })
+    }
+
+    @Test
+    fun tagEditorAddsWithTheTwentyCharacterRuleAndDeletesAfterConfirm() {
+        settle { runBlocking { dao.getAllTags().size } >= 10 }
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val editor = UpdateNoteFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, editor).commitNow()
+        Navigation.setViewNavController(editor.requireView(), NavHostController(activity))
+        settle { editor.binding.tagView.tags.size >= 10 }
+        val before = editor.binding.tagView.tags
+
+        editor.binding.btnAdd.performClick()
+        settle()
+        val sheet = ShadowDialog.getLatestDialog()
+        val field = sheet.findViewById<EditText>(R.id.edNote)
+        field.setText("a".repeat(20))
+        field.setText("a".repeat(21))
+        settle()
+        assertEquals(activity.getString(R.string.note_max_20), ShadowToast.getTextOfLatestToast())
+        field.setText(before[1])
+        sheet.findViewById<TextView>(R.id.tvSave).performClick()
+        settle()
+        assertEquals(activity.getString(R.string.note_exits), ShadowToast.getTextOfLatestToast())
+        field.setText("Coffee")
+        sheet.findViewById<TextView>(R.id.tvSave).performClick()
+        assertEquals("Coffee", editor.binding.tagView.tags[0])
+
+        val deleted = editor.binding.tagView.getTagView(3).tagEntity
+        editor.binding.tagView.getTagView(3).performClick()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvYes).performClick()
+        settle()
+        assertEquals(listOf(deleted), editor.viewModel.lstDelete)
+        assertEquals(before.size, editor.binding.tagView.tagViews.size)
+        assertTrue(editor.viewModel.isChange(editor.binding.tagView.tagsView))
     }
 
     @Test

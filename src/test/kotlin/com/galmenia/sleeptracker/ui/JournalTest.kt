@@ -18,6 +18,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 import app.ellatix.AudioEntity
 import app.ellatix.SleepEntity
+import app.ellatix.TabChange
+import androidx.lifecycle.ViewModelProvider
+import com.galmenia.sleeptracker.viewmodel.ReportViewModel
 import com.galmenia.sleeptracker.adapter.pager.SlideStageAdapter
 import com.galmenia.sleeptracker.adapter.recycle.AudioAdapter
 import com.galmenia.sleeptracker.calendar.CalendarView
@@ -99,6 +102,7 @@ class JournalTest {
     fun recordedDaysAreMarkedAndTheLatestDayShowsItsNightsWithStagePercentages() {
         runBlocking {
             dao.insertSleep(night(at(3, 23), 8.0))
+            dao.insertSleep(night(at(-10, 23), 7.0))
             dao.insertSleep(night(at(10, 1), 2.0))
             dao.insertSleep(night(at(10, 13), 1.5))
         }
@@ -124,6 +128,19 @@ class JournalTest {
         assertEquals(View.GONE, page.binding.tvNoRecord.visibility)
         assertEquals(3, page.binding.chart.data.dataSets.single().entryCount)
         page.binding.chart.run { layout(0, 0, 600, 300); draw(Canvas(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888))) }
+
+        // A summary title asks the report to jump to its statistics chart.
+        journal.binding.llEntity.tvInBedTitle.performClick()
+        settle()
+        val report = ViewModelProvider(journal.requireParentFragment())[ReportViewModel::class.java]
+        assertEquals(TabChange(R.id.llDuration, 0), report.tabChange.value)
+
+        // The back arrow pages to February, whose recorded night is then shown.
+        assertEquals("Mar", journal.binding.tvMonth.text.toString())
+        journal.binding.imgBackWard.performClick()
+        settle { journal.pager().itemCount == 1 }
+        assertEquals("Feb", journal.binding.tvMonth.text.toString())
+        assertEquals("7h0m", journal.binding.llEntity.tvInBed.text.toString())
     }
 
     @Test

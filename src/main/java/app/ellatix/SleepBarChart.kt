@@ -1,6 +1,6 @@
 package app.ellatix
 
-import app.chart.ChartEntry
+import com.github.mikephil.charting.data.BarEntry as ChartEntry
 
 /**
  * A data point for a bar chart

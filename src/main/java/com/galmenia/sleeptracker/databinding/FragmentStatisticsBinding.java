@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -28,7 +29,7 @@ public abstract class FragmentStatisticsBinding extends ViewDataBinding {
   public final AppCompatImageView imgForward;
 
   @NonNull
-  public final LinearLayout llData;
+  public final NestedScrollView llData;
 
   @NonNull
   public final CustomTextView tvGoal;
@@ -80,7 +81,7 @@ public abstract class FragmentStatisticsBinding extends ViewDataBinding {
       CustomTextView tvYear,
       CustomTextView tvMonth,
       AppCompatImageView imgForward,
-      LinearLayout llData,
+      NestedScrollView llData,
       CustomTextView tvGoal,
       LinearLayout llBedTime,
       AppCompatImageView tvBedTimeInfo,

@@ -42,7 +42,7 @@ public class FragmentStatisticsBindingImpl extends FragmentStatisticsBinding {
   }
 
   @NonNull
-  private final androidx.core.widget.NestedScrollView mboundView0;
+  private final android.widget.LinearLayout mboundView0;
 
   public FragmentStatisticsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
@@ -53,7 +53,7 @@ public class FragmentStatisticsBindingImpl extends FragmentStatisticsBinding {
         , (com.obroria.designsystem.view.CustomTextView) bindings[2]
         , (com.obroria.designsystem.view.CustomTextView) bindings[3]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
-        , (android.widget.LinearLayout) bindings[5]
+        , (androidx.core.widget.NestedScrollView) bindings[5]
         , (com.obroria.designsystem.view.CustomTextView) bindings[6]
         , (android.widget.LinearLayout) bindings[7]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
@@ -70,7 +70,7 @@ public class FragmentStatisticsBindingImpl extends FragmentStatisticsBinding {
         , (androidx.appcompat.widget.AppCompatImageView) bindings[19]
         , (androidx.viewpager2.widget.ViewPager2) bindings[20]
         );
-    this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -5,7 +5,7 @@ import com.galmenia.sleeptracker.base.SingleLiveEvent;
 
 import org.jetbrains.annotations.NotNull;
 
-import tab.ReportTab;
+import app.ellatix.TabChange;
 
 public final class ReportViewModel extends BaseViewModel {
     /**
@@ -13,7 +13,7 @@ public final class ReportViewModel extends BaseViewModel {
      */
     private long currentDate;
     @NotNull
-    private final SingleLiveEvent<ReportTab> tabChange = new SingleLiveEvent<>();
+    private final SingleLiveEvent<TabChange> tabChange = new SingleLiveEvent<>();
     @NotNull
     private final SingleLiveEvent<Boolean> isChangeTab = new SingleLiveEvent<>();
 
@@ -22,7 +22,7 @@ public final class ReportViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final SingleLiveEvent<ReportTab> getTabChange() {
+    public final SingleLiveEvent<TabChange> getTabChange() {
         return this.tabChange;
     }
 

@@ -1,12 +1,13 @@
 package com.galmenia.sleeptracker.adapter.pager
 
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
-import chart.LimitLine
-import chartdata.Entry
-import chartdata.LineData
-import chartdata.LineDataSet
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import app.ellatix.SleepEntity
-import sleepdata.SleepPoint
+import app.ellatix.SleepPoint
 
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -17,16 +18,12 @@ import com.galmenia.sleeptracker.databinding.ItemChartBedTimeBinding
 
 import java.util.Calendar
 
-import util.ChartBedtimWeekValueFormatter
-import util.ChartHoursMonthValueFormatter
-import util.ChartXAxisFormatter
-import util.dayOfMonth
-import util.formatMinuteOfDay
-import util.minutesOfDay
-import util.setVisibleOrGone
-import util.toCalendar
-
-import ui.convertDPtoPx
+import app.ui.WeekAxisFormatter as ChartBedtimWeekValueFormatter
+import app.ui.DayAxisFormatter as ChartHoursMonthValueFormatter
+import app.ui.ChartXAxisFormatter
+import app.ui.DensityUtils
+import app.ui.TimeUtils
+import app.ui.ViewExtensions.setVisibleOrGone
 
 /**
  * Every page reads the same lstSleep; the Int item of each page only picks which SleepPoint
@@ -57,27 +54,25 @@ class BedTimePagerAdapter(var isWeek: Boolean) :
       itemBinding.chart.isDragEnabled = true
       itemBinding.chart.setScaleEnabled(false)
       itemBinding.chart.setPinchZoom(true)
-      itemBinding.chart.setCompareY(true)
       val xAxis = itemBinding.chart.xAxis
-      xAxis.isAxisVisible = true
+      xAxis.isEnabled = true
       xAxis.granularity = 0f
-      xAxis.position = 2
+      xAxis.position = XAxis.XAxisPosition.BOTTOM
       xAxis.granularity = 0f
       xAxis.setDrawGridLines(true)
       xAxis.setLabelCount(5)
       xAxis.textColor = -1
       xAxis.setAvoidFirstLastClipping(true)
       xAxis.setDrawAxisLine(true)
-      xAxis.setDrawZeroLineBelow()
       xAxis.textSize = 10f
-      xAxis.isAxisVisible = !isWeek
+      xAxis.isEnabled = !isWeek
       xAxis.valueFormatter = ChartXAxisFormatter()
-      xAxis.setDrawLabels()
+      xAxis.setDrawLabels(true)
       xAxis.textColor = ContextCompat.getColor(context, R.color.light_1)
       xAxis.typeface = ResourcesCompat.getFont(context, R.font.inter_medium)
       val labelCount = if (isWeek) 7 else 31
       val leftAxis = itemBinding.chart.axisLeft
-      leftAxis.isAxisEnabled = true
+      leftAxis.isEnabled = true
       leftAxis.granularity = 0.1f
       leftAxis.isCustomAxisMax = true
       // The chart is turned on its side: days run up the left axis and times of day across the x
@@ -87,27 +82,24 @@ class BedTimePagerAdapter(var isWeek: Boolean) :
         Math.abs(labelCount + 0.5f - leftAxis.axisMinimum)
       leftAxis.textColor = -1
       leftAxis.setDrawGridLines(false)
-      leftAxis.isLabelsEnabled = !isWeek
+      leftAxis.setDrawLabels(!isWeek)
       leftAxis.setDrawZeroLine(false)
       leftAxis.setLabelCount(labelCount)
-      leftAxis.isDrawTopYLabelEntryEnabled = false
-      leftAxis.setDrawLabels()
+      leftAxis.setDrawTopYLabelEntry(false)
+      leftAxis.setDrawLabels(true)
       leftAxis.textColor = ContextCompat.getColor(context, R.color.light_1)
       leftAxis.typeface = ResourcesCompat.getFont(context, R.font.inter_medium)
       leftAxis.gridColor = ContextCompat.getColor(context, R.color.light_1)
       leftAxis.zeroLineColor = ContextCompat.getColor(context, R.color.light_1)
       leftAxis.textSize = 10f
-      leftAxis.setDrawZeroLineBelow()
       leftAxis.valueFormatter =
         if (isWeek) ChartBedtimWeekValueFormatter() else ChartHoursMonthValueFormatter()
       val rightYAxis = itemBinding.chart.axisRight
       rightYAxis.isEnabled = false
-      val legend = itemBinding.chart.legend
-      legend.form = 6
       itemBinding.chart.invalidate()
       val all = ArrayList<SleepPoint>(lstSleep.size)
       for (sleep in lstSleep) {
-        all.add(sleep.getSleepPoint(data))
+        all.add(sleep.chartPoint(data))
       }
       val isBedArrange = data == 2
       if (all.isEmpty()) {
@@ -120,7 +112,7 @@ class BedTimePagerAdapter(var isWeek: Boolean) :
         val times = arrayOf(0L * 60 * 60 * 1000, 6L * 60 * 60 * 1000, 12L * 60 * 60 * 1000)
         val one = ArrayList<SleepPoint>(times.size)
         for (i in times) {
-          one.add(SleepPoint(i, 0))
+          one.add(SleepPoint(0L, i))
         }
         updateChart(one, false)
       } else {
@@ -130,7 +122,7 @@ class BedTimePagerAdapter(var isWeek: Boolean) :
         val offset = if (isBedArrange) 0 else 240
         val testList = ArrayList<Float>(all.size)
         for (i in all) {
-          testList.add(i.time.minutesOfDay())
+          testList.add(TimeUtils.minutesOfDay(i.value))
         }
         val testList2 = ArrayList<Float>(testList.size)
         for (i in testList) {
@@ -141,9 +133,9 @@ class BedTimePagerAdapter(var isWeek: Boolean) :
           }
           testList2.add(j)
         }
-        val maxTime = testList2.max().toInt().formatMinuteOfDay()
-        val minTime = testList2.min().toInt().formatMinuteOfDay()
-        val avgTime = testList2.average().toInt().formatMinuteOfDay()
+        val maxTime = TimeUtils.formatMinuteOfDay(testList2.max().toInt())
+        val minTime = TimeUtils.formatMinuteOfDay(testList2.min().toInt())
+        val avgTime = TimeUtils.formatMinuteOfDay(testList2.average().toInt())
         itemBinding.tvMax.text = maxTime
         itemBinding.tvMin.text = minTime
         itemBinding.tvAvg.text = avgTime
@@ -161,7 +153,7 @@ class BedTimePagerAdapter(var isWeek: Boolean) :
           hash.clear()
           for (i in list) {
             // Calendar.DAY_OF_WEEK gives 1 to 7, which matches the 1..7 loop below.
-            val index = i.date.toCalendar().get(Calendar.DAY_OF_WEEK).toFloat()
+            val index = TimeUtils.toCalendar(i.time).get(Calendar.DAY_OF_WEEK).toFloat()
             hash[index] = hash[index] ?: arrayListOf()
 
             (hash[index] as ArrayList<SleepPoint>).add(i)
@@ -171,7 +163,7 @@ class BedTimePagerAdapter(var isWeek: Boolean) :
             val pointsDay = hash[day.toFloat()]
             // Only the first point of each day is plotted, so any later point on the same day is
             // dropped from the line.
-            val avgTime = pointsDay?.firstOrNull()?.time?.minutesOfDay()
+            val avgTime = pointsDay?.firstOrNull()?.value?.let { TimeUtils.minutesOfDay(it) }
             avgTime?.let {
               var realAvgTime = it
               if (realAvgTime < offset) {
@@ -185,14 +177,14 @@ class BedTimePagerAdapter(var isWeek: Boolean) :
         if (lstSleep.isNotEmpty()) {
           hash.clear()
           for (i in list) {
-            val index = i.date.dayOfMonth()
+            val index = TimeUtils.dayOfMonth(i.time)
             hash[index] = hash[index] ?: arrayListOf()
             (hash[index] as ArrayList<SleepPoint>).add(i)
           }
           val offset = if (isBedArrange) 0 else 240
           for (day in 1..31) {
             val pointsDay = hash[day.toFloat()]
-            val avgTime = pointsDay?.firstOrNull()?.time?.minutesOfDay()
+            val avgTime = pointsDay?.firstOrNull()?.value?.let { TimeUtils.minutesOfDay(it) }
             avgTime?.let {
               var realAvgTime = it
               if (realAvgTime < offset) {
@@ -210,7 +202,7 @@ class BedTimePagerAdapter(var isWeek: Boolean) :
       val offset = if (isBedArrange) 0 else 240
       val points2 = ArrayList<Float>(list.size)
       for (i in list) {
-        points2.add(i.time.minutesOfDay())
+        points2.add(TimeUtils.minutesOfDay(i.value))
       }
       val tempPoints2 = ArrayList<Float>(points2.size)
       for (i in points2) {
@@ -250,7 +242,7 @@ class BedTimePagerAdapter(var isWeek: Boolean) :
         }
       }
       val set1 = LineDataSet(points)
-      set1.lineWidth = 1f.convertDPtoPx()
+      set1.lineWidth = DensityUtils.dpToPx(context, 1f)
       set1.color = ContextCompat.getColor(
         context,
         if (points.size < 2 || min == max)
@@ -258,17 +250,15 @@ class BedTimePagerAdapter(var isWeek: Boolean) :
         else
           R.color.light_blue
       )
-      set1.circleRadius = 4f.convertDPtoPx()
+      set1.circleRadius = DensityUtils.dpToPx(context, 4f)
       set1.setDrawCircleHole(true)
       set1.setDrawValues(false)
       set1.valueTextSize = 0f
-      set1.formLineWidth = 0f
       // color1 was filled in the same order as points, so each colour lines up with its circle by
       // index.
       set1.circleColors = color1.map { i ->
         ContextCompat.getColor(context, i)
       }
-      set1.setDrawHighlightIndicators(false)
       val data = LineData(set1)
       // This replaces the label count of 5 set in populateData.
       xAxis.setLabelCount(4)

@@ -4,12 +4,12 @@ import androidx.constraintlayout.core.state.b_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
-import app.ellatix.SleepBarData
+import app.ellatix.SleepBarChart as SleepBarData
 import app.ellatix.SleepEntity
 import app.ellatix.SleepPoint
 import app.ui.DayAxisFormatter
 import app.ui.TimeUtils
-import app.ui.ViewExtensions
+import app.ui.ViewExtensions.setVisibleOrGone
 import app.ui.WeekAxisFormatter
 import com.galmenia.sleeptracker.base.BaseRecyclerViewAdapter
 import com.galmenia.sleeptracker.base.BaseViewHolder
@@ -95,7 +95,7 @@ class DurationPagerAdapter(
             // The page's Int item is passed to chartPoint, so every page reads the same sleep list
             // through a different metric.
             val lstChart = lstSleep.map { it.chartPoint(typeData) }
-            ViewExtensions.setVisibleOrGone(binding.tvNoRecord, lstChart.isEmpty())
+            binding.tvNoRecord.setVisibleOrGone(lstChart.isEmpty())
             if (lstChart.isEmpty()) {
                 binding.tvMax.text = getString(R.string.all_no_data)
                 binding.tvMin.text = getString(R.string.all_no_data)

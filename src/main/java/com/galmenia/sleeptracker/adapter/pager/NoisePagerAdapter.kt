@@ -3,20 +3,20 @@ package com.galmenia.sleeptracker.adapter.pager
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import chartdata.BarData
-import chartdata.BarDataSet
-import chartdata.BarEntry
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import com.galmenia.sleeptracker.base.BaseRecyclerViewAdapter
 import com.galmenia.sleeptracker.base.BaseViewHolder
 import com.galmenia.sleeptracker.databinding.ItemChartNoiseBinding
-import components.LimitLine
-import components.XAxis
-import components.YAxis
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 import app.ellatix.SleepEntity
-import utils.DayAxisFormatter
+import app.ui.DayAxisFormatter
 import app.ui.TimeUtils
-import utils.WeekAxisFormatter
-import utils.setVisibleOrGone
+import app.ui.WeekAxisFormatter
+import app.ui.ViewExtensions.setVisibleOrGone
 import java.util.Calendar
 
 class NoisePagerAdapter(
@@ -126,23 +126,23 @@ class NoisePagerAdapter(
                 // Keys are Calendar.DAY_OF_WEEK values 1..7 as Float. The loop below looks them up
                 // with dayIndex.toFloat(), so the key type must stay Float.
                 val sleepsByDay = list.groupBy {
-                    TimeUtils.getCalendar(it.startSleep).get(Calendar.DAY_OF_WEEK).toFloat()
+                    TimeUtils.toCalendar(it.startSleep).get(Calendar.DAY_OF_WEEK).toFloat()
                 }
                 for (dayIndex in 1..7) {
                     val dayOfWeek = dayIndex.toFloat()
                     // When a day has several sleeps, only the one with the largest durationSeconds
                     // supplies the bar. On a tie, the first in list order wins.
-                    val noiseDb = sleepsByDay[dayOfWeek]?.maxBy { it.durationSeconds }?.noise
+                    val noiseDb = sleepsByDay[dayOfWeek]?.maxBy { it.getDurationSeconds() }?.noise
                     val noiseValue = if (noiseDb != null && noiseDb != 0) noiseDb.toFloat() else 0f
                     values.add(BarEntry(dayOfWeek, noiseValue))
                 }
             } else {
-                val sleepsByDay = list.groupBy { TimeUtils.getDayOfMonth(it.startSleep) }
+                val sleepsByDay = list.groupBy { TimeUtils.dayOfMonth(it.startSleep) }
                 for (dayIndex in 1..31) {
                     val dayOfMonth = dayIndex.toFloat()
                     // Lookups use Float keys 1f..31f, so a day only matches if
                     // TimeUtils.getDayOfMonth returns the same Float value.
-                    val noiseDb = sleepsByDay[dayOfMonth]?.maxBy { it.durationSeconds }?.noise
+                    val noiseDb = sleepsByDay[dayOfMonth]?.maxBy { it.getDurationSeconds() }?.noise
                     if (noiseDb != null) {
                         val noiseValue = if (noiseDb == 0) 0f else noiseDb.toFloat()
                         values.add(BarEntry(dayOfMonth, noiseValue))

@@ -3,8 +3,8 @@ package com.galmenia.sleeptracker.ui.dialog
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 import com.galmenia.sleeptracker.base.BaseBottomSheetDialogFragment
 import com.galmenia.sleeptracker.databinding.DialogInfoStatisticsBinding
-import extension.setDebouncedClickListener
-import extension.setHtmlText
+import app.ui.ViewExtensions.setDebouncedClickListener
+import app.ui.ViewExtensions.setHtmlText
 
 class InfoStatisticDialogFragment : BaseBottomSheetDialogFragment<DialogInfoStatisticsBinding>() {
 

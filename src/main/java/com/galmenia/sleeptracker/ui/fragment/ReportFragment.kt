@@ -9,7 +9,7 @@ import com.galmenia.sleeptracker.base.BaseFragment
 import com.galmenia.sleeptracker.databinding.FragmentReportBinding
 import com.galmenia.sleeptracker.viewmodel.ReportViewModel
 import com.google.android.material.tabs.TabLayoutMediator
-import model.ScrollPosition
+import app.ellatix.TabChange as ScrollPosition
 
 class ReportFragment : BaseFragment<FragmentReportBinding, ReportViewModel>() {
     override fun getLayoutRes(): Int {
@@ -21,7 +21,7 @@ class ReportFragment : BaseFragment<FragmentReportBinding, ReportViewModel>() {
     }
 
     override fun initData() {
-        viewModel.isChangeTab.observe(viewLifecycleOwner) {
+        viewModel.isChangeTab().observe(viewLifecycleOwner) {
             // The cast throws if the value is not a Boolean. False never moves back to page 0.
             if (it as Boolean) {
                 binding.viewPager.setCurrentItem(1)

@@ -5,13 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
-import ellatix.ScrollTarget
-import ui.SleepTabItems
-import ui.formatDate
-import ui.setDebouncedClickListener
-import ui.setImageTintColor
-import ui.spaceTabs
-import ui.toCalendar
+import app.ellatix.TabChange as ScrollTarget
+import app.ui.SleepTabItems
+import app.ui.TimeUtils
+import app.ui.ViewExtensions.setDebouncedClickListener
+import app.ui.ViewExtensions.setImageTintColor
+import app.ui.ViewExtensions.spaceTabs
 import com.galmenia.sleeptracker.adapter.pager.BedTimePagerAdapter
 import com.galmenia.sleeptracker.adapter.pager.DebtPagerAdapter
 import com.galmenia.sleeptracker.adapter.pager.DurationPagerAdapter
@@ -64,16 +63,16 @@ class StatisticsFragment : BaseFragment<FragmentStatisticsBinding, StatisticsVie
             // entry both are dimmed.
             val isHide = it == 0
             val color = if (isHide) R.color.light_5 else R.color.white
-            setImageTintColor(binding.imgBackWard, color)
+            binding.imgBackWard.setImageTintColor(color)
             val maxSize = lstMonths.size - 1
             val isForward = it == maxSize
             val colorForward = if (isForward) R.color.light_5 else R.color.white
-            setImageTintColor(binding.imgForward, colorForward)
+            binding.imgForward.setImageTintColor(colorForward)
             val time = lstMonths[it]
-            binding.tvYear.text = time.formatDate("yyyy")
-            binding.tvMonth.text = if (viewModel.isWeek()) {
-                val calendarSelect = time.toCalendar()
-                val calendarTime = time.toCalendar().apply {
+            binding.tvYear.text = TimeUtils.formatDate(time, "yyyy")
+            binding.tvMonth.text = if (viewModel.isWeek) {
+                val calendarSelect = TimeUtils.toCalendar(time)
+                val calendarTime = TimeUtils.toCalendar(time).apply {
                     set(Calendar.DAY_OF_WEEK, 7)
                 }
 
@@ -90,19 +89,19 @@ class StatisticsFragment : BaseFragment<FragmentStatisticsBinding, StatisticsVie
                     SimpleDateFormat("MMM dd", Locale("en", "en")).format(calendarTime.time)
                 }"
             } else {
-                time.formatDate("MMM")
+                TimeUtils.formatDate(time, "MMM")
             }
         }
         viewModel.lstEntity.observe(viewLifecycleOwner) {
             val isTryData = it.isEmpty()
-            bedTimeAdapter?.setLstSleep(it)
+            bedTimeAdapter?.lstSleep = it
             bedTimeAdapter?.replaceAll(SleepTabItems.bedTimeItems)
-            durationAdapter?.setLstSleep(it)
+            durationAdapter?.lstSleep = it
             durationAdapter?.replaceAll(SleepTabItems.durationItems)
-            noiseAdapter?.setLstSleep(it)
+            noiseAdapter?.lstSleep = it
             // Noise and debt show a single page, so a one-item list is enough.
             noiseAdapter?.replaceAll(mutableListOf(0))
-            debtAdapter?.setLstSleep(it)
+            debtAdapter?.lstSleep = it
             debtAdapter?.replaceAll(mutableListOf(0))
             binding.tabBedTime.spaceTabs()
             binding.tabDuration.spaceTabs()
@@ -113,7 +112,7 @@ class StatisticsFragment : BaseFragment<FragmentStatisticsBinding, StatisticsVie
     }
 
     override fun initView() {
-        val isWeek = viewModel.isWeek()
+        val isWeek = viewModel.isWeek
         bedTimeAdapter = BedTimePagerAdapter(
             isWeek = isWeek
         )
@@ -127,8 +126,8 @@ class StatisticsFragment : BaseFragment<FragmentStatisticsBinding, StatisticsVie
             isWeek = isWeek
         )
         // Current year and month are shown until positionSelect supplies the selected period.
-        binding.tvYear.text = Date().time.formatDate("yyyy")
-        binding.tvMonth.text = Date().time.formatDate("MMM")
+        binding.tvYear.text = TimeUtils.formatDate(Date().time, "yyyy")
+        binding.tvMonth.text = TimeUtils.formatDate(Date().time, "MMM")
         binding.pagerBedTime.adapter = bedTimeAdapter
         binding.pagerDuration.adapter = durationAdapter
         binding.pagerNoise.adapter = noiseAdapter
@@ -204,7 +203,7 @@ class StatisticsFragment : BaseFragment<FragmentStatisticsBinding, StatisticsVie
         // month.
         val mode = arguments?.getInt(KEY_STATISTIC_TYPE) ?: WEEK_TYPE
         val isWeek = mode == WEEK_TYPE
-        viewModel.setWeek(isWeek)
+        viewModel.isWeek = isWeek
         // Scrolls to the requested chart when opened from the journal
         listenFragmentResult("key_scroll${mode}") { bundle ->
             val target = if (Build.VERSION.SDK_INT >= 33) {
@@ -216,7 +215,7 @@ class StatisticsFragment : BaseFragment<FragmentStatisticsBinding, StatisticsVie
                 return@listenFragmentResult
             viewModel.openFromJournal(reportViewModel.getCurrentDate())
             // Posting waits for the next layout pass before scrolling.
-            binding.llData.post(ScrollRunnable(view, target, this))
+            binding.llData.post(ScrollToTabTask(view, target, this))
             // Only bed time and duration have pages to select; any other target is only scrolled
             // to.
             when (target.viewId) {

@@ -11,7 +11,10 @@ import androidx.viewpager2.widget.ViewPager2
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 import app.ellatix.SleepEntity
 import com.github.mikephil.charting.charts.BarLineChartBase
+import app.ellatix.TabChange
 import com.galmenia.sleeptracker.room.db.DataBaseManager
+import com.galmenia.sleeptracker.ui.dialog.InfoStatisticDialogFragment
+import com.galmenia.sleeptracker.viewmodel.ReportViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,7 +56,7 @@ class StatisticsTest {
     private fun waitUntil(check: () -> Boolean) {
         val end = System.nanoTime() + 10_000_000_000L
         while (!check() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -67,7 +70,7 @@ class StatisticsTest {
     private fun page(pager: ViewPager2): View =
         (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
 
-    private fun View.maxMinAvg() = listOf(R.id.tvMax, R.id.tvMin, R.id.tvAvg).map { findViewById<TextView>(it).text.toString() }
+    private fun View.maxMinAvg() = listOf(R.id.tvMax, R.id.tvMin, R.id.tvAvg).map { findViewById<TextView>(it)!!.text.toString() }
 
     private fun View.entries() = findViewById<BarLineChartBase<*>>(R.id.chart).data.dataSets[0].entryCount
 
@@ -91,5 +94,98 @@ class StatisticsTest {
         val debt = page(f.binding.pagerDebt)
         assertEquals(listOf("15m", "- 30m", "- 7m"), debt.maxMinAvg())
         assertEquals(2, debt.entries())
+    }
+
+    @Test
+    fun monthViewOpensOnTheLastMonthAndBackForwardStopAtTheEnds() {
+        night(at(2026, 2, 10, 23), 7.0)
+        night(at(2026, 3, 12, 23), 8.0)
+        val f = statistics(1)
+        host(f)
+        loaded(f)
+        val tint = { v: View -> (v as androidx.appcompat.widget.AppCompatImageView).imageTintList!!.defaultColor }
+        val dim = f.requireContext().getColor(R.color.light_5)
+        val white = f.requireContext().getColor(R.color.white)
+
+        assertEquals("Mar", f.binding.tvMonth.text.toString())
+        assertEquals(listOf(white, dim), listOf(tint(f.binding.imgBackWard), tint(f.binding.imgForward)))
+        assertEquals(listOf("8h 0m", "8h 0m", "8h 0m"), page(f.binding.pagerDuration).maxMinAvg())
+        f.binding.imgBackWard.performClick()
+        waitUntil { f.binding.tvMonth.text.toString() == "Feb" }
+        f.binding.imgBackWard.performClick()
+        waitUntil { false }
+        assertEquals("Feb", f.binding.tvMonth.text.toString())
+        assertEquals(listOf(dim, white), listOf(tint(f.binding.imgBackWard), tint(f.binding.imgForward)))
+        assertEquals(listOf("7h 0m", "7h 0m", "7h 0m"), page(f.binding.pagerDuration).maxMinAvg())
+    }
+
+    @Test
+    fun infoButtonsOpenTheDialogWithTheirTexts() {
+        night(at(2026, 3, 2, 23), 8.0)
+        val f = statistics(0)
+        host(f)
+        loaded(f)
+        f.binding.tvDebtInfo.performClick()
+        waitUntil { f.childFragmentManager.fragments.isNotEmpty() }
+        val dialog = f.childFragmentManager.fragments.single() as InfoStatisticDialogFragment
+        assertEquals(f.getString(R.string.label_sleep_debt), dialog.binding.tvTitle.text.toString())
+        assertEquals("Your sleep against your sleep goal: below zero is sleep you owe.", dialog.binding.tvContent.text.toString())
+    }
+
+    @Test
+    fun summaryTitleInTheJournalOpensThatWeekScrollsToTheChartAndSelectsItsPage() {
+        night(at(2026, 3, 3, 23), 6.0)
+        night(at(2026, 3, 17, 23), 8.0)
+        val report = ReportFragment()
+        host(report)
+        report.binding.viewPager.setCurrentItem(1, false)
+        waitUntil { statisticsOf(report) != null }
+        val week = statisticsOf(report)!!
+        loaded(week)
+        assertEquals("Mar 15 - Mar 21", week.binding.tvMonth.text.toString())
+
+        report.binding.viewPager.currentItem = 0
+        shadowOf(Looper.getMainLooper()).idle()
+        // What the journal does when its "asleep" title is tapped on the night of March 3.
+        val reportViewModel = androidx.lifecycle.ViewModelProvider(report)[ReportViewModel::class.java]
+        reportViewModel.currentDate = at(2026, 3, 3, 23)
+        reportViewModel.tabChange.postValue(TabChange(R.id.llDuration, 2))
+        // Robolectric draws nothing, so the smooth scroll is stepped here as each drawn frame would.
+        waitUntil { week.binding.llData.computeScroll(); week.binding.llData.scrollY == week.binding.llDuration.top }
+
+        assertEquals(1, report.binding.viewPager.currentItem)
+        assertEquals("Mar 01 - Mar 07", week.binding.tvMonth.text.toString())
+        assertEquals(listOf("23:00", "23:00", "23:00"), page(week.binding.pagerBedTime).maxMinAvg())
+        assertEquals(2, week.binding.pagerDuration.currentItem)
+        assertEquals(week.binding.llDuration.top, week.binding.llData.scrollY)
+    }
+
+    private fun statisticsOf(report: ReportFragment): StatisticsFragment? =
+        report.childFragmentManager.fragments.filterIsInstance<StatisticsParentFragment>().firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<StatisticsFragment>()?.firstOrNull { it.view != null }
+
+    @Test
+    fun weekAcrossTheNewYearIsOnePeriod() {
+        night(at(2025, 12, 31, 23), 7.0)
+        night(at(2026, 1, 2, 23), 8.0)
+        val f = statistics(0)
+        host(f)
+        loaded(f)
+        assertEquals(1, f.viewModel.lstMonths.value!!.size)
+        assertEquals("Dec 28 - Jan 03", f.binding.tvMonth.text.toString())
+        assertEquals(2, page(f.binding.pagerBedTime).entries())
+    }
+
+    @Test
+    fun eachDayKeepsItsLongestNightAndNightsUnderHalfAnHourAreLeftOut() {
+        night(at(2026, 3, 2, 1), 7.0, noise = 30)
+        night(at(2026, 3, 2, 14), 2.0, noise = 60)
+        night(at(2026, 3, 3, 23), 6.0, noise = 50)
+        night(at(2026, 3, 5, 23), 0.4, noise = 90)
+        val f = statistics(0)
+        host(f)
+        loaded(f)
+        assertEquals(listOf("7h 0m", "6h 0m", "6h 30m"), page(f.binding.pagerDuration).maxMinAvg())
+        assertEquals(listOf("50 dB", "30 dB", "40 dB"), page(f.binding.pagerNoise).maxMinAvg())
     }
 }

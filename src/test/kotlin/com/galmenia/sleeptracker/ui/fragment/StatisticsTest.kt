@@ -94,6 +94,12 @@ class StatisticsTest {
         val debt = page(f.binding.pagerDebt)
         assertEquals(listOf("15m", "- 30m", "- 7m"), debt.maxMinAvg())
         assertEquals(2, debt.entries())
+
+        // A night saved or deleted elsewhere reloads the period.
+        night(at(2026, 3, 7, 23), 9.0, noise = 70)
+        f.requireActivity().supportFragmentManager.setFragmentResult("key_update_record", android.os.Bundle())
+        waitUntil { f.viewModel.lstEntity.value!!.size == 4 }
+        assertEquals("70 dB", page(f.binding.pagerNoise).maxMinAvg()[0])
     }
 
     @Test

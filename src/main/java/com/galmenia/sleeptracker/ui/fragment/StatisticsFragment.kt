@@ -217,10 +217,12 @@ class StatisticsFragment : BaseFragment<FragmentStatisticsBinding, StatisticsVie
             // Posting waits for the next layout pass before scrolling.
             binding.llData.post(ScrollToTabTask(view, target, this))
             // Only bed time and duration have pages to select; any other target is only scrolled
-            // to.
-            when (target.viewId) {
-                R.id.llBedTime -> binding.pagerBedTime.currentItem = target.position
-                R.id.llDuration -> binding.pagerDuration.currentItem = target.position
+            // to. Posted too: on a first jump this runs before the pagers get their pages.
+            binding.llData.post {
+                when (target.viewId) {
+                    R.id.llBedTime -> binding.pagerBedTime.currentItem = target.position
+                    R.id.llDuration -> binding.pagerDuration.currentItem = target.position
+                }
             }
         }
     }

@@ -138,6 +138,21 @@ class StatisticsTest {
         assertEquals("Your sleep against your sleep goal: below zero is sleep you owe.", dialog.binding.tvContent.text.toString())
     }
 
+    /** What the journal does when a summary title of the night at [date] is tapped. */
+    private fun jumpFromJournal(report: ReportFragment, date: Long, target: TabChange): StatisticsFragment {
+        val reportViewModel = androidx.lifecycle.ViewModelProvider(report)[ReportViewModel::class.java]
+        reportViewModel.currentDate = date
+        reportViewModel.tabChange.postValue(target)
+        waitUntil { statisticsOf(report) != null }
+        val week = statisticsOf(report)!!
+        loaded(week)
+        // Robolectric draws nothing, so the smooth scroll is stepped here as each drawn frame would.
+        waitUntil { week.binding.llData.computeScroll(); week.binding.llData.scrollY == week.binding.llDuration.top }
+        assertEquals(1, report.binding.viewPager.currentItem)
+        assertEquals(week.binding.llDuration.top, week.binding.llData.scrollY)
+        return week
+    }
+
     @Test
     fun summaryTitleInTheJournalOpensThatWeekScrollsToTheChartAndSelectsItsPage() {
         night(at(2026, 3, 3, 23), 6.0)
@@ -146,24 +161,22 @@ class StatisticsTest {
         host(report)
         report.binding.viewPager.setCurrentItem(1, false)
         waitUntil { statisticsOf(report) != null }
-        val week = statisticsOf(report)!!
-        loaded(week)
-        assertEquals("Mar 15 - Mar 21", week.binding.tvMonth.text.toString())
+        loaded(statisticsOf(report)!!)
+        assertEquals("Mar 15 - Mar 21", statisticsOf(report)!!.binding.tvMonth.text.toString())
+        report.binding.viewPager.setCurrentItem(0, false)
 
-        report.binding.viewPager.currentItem = 0
-        shadowOf(Looper.getMainLooper()).idle()
-        // What the journal does when its "asleep" title is tapped on the night of March 3.
-        val reportViewModel = androidx.lifecycle.ViewModelProvider(report)[ReportViewModel::class.java]
-        reportViewModel.currentDate = at(2026, 3, 3, 23)
-        reportViewModel.tabChange.postValue(TabChange(R.id.llDuration, 2))
-        // Robolectric draws nothing, so the smooth scroll is stepped here as each drawn frame would.
-        waitUntil { week.binding.llData.computeScroll(); week.binding.llData.scrollY == week.binding.llDuration.top }
-
-        assertEquals(1, report.binding.viewPager.currentItem)
+        val week = jumpFromJournal(report, at(2026, 3, 3, 23), TabChange(R.id.llDuration, 2))
         assertEquals("Mar 01 - Mar 07", week.binding.tvMonth.text.toString())
         assertEquals(listOf("23:00", "23:00", "23:00"), page(week.binding.pagerBedTime).maxMinAvg())
         assertEquals(2, week.binding.pagerDuration.currentItem)
-        assertEquals(week.binding.llDuration.top, week.binding.llData.scrollY)
+    }
+
+    @Test
+    fun firstJumpSelectsThePageOnceThePagerHasItsPages() {
+        night(at(2026, 3, 3, 23), 6.0)
+        val report = ReportFragment()
+        host(report)
+        assertEquals(2, jumpFromJournal(report, at(2026, 3, 3, 23), TabChange(R.id.llDuration, 2)).binding.pagerDuration.currentItem)
     }
 
     private fun statisticsOf(report: ReportFragment): StatisticsFragment? =

@@ -47,6 +47,9 @@ class DebtPagerAdapter(var isWeek: Boolean) : BaseRecyclerViewAdapter<ItemChartN
             xAxis.setDrawLabels(!isWeek)
             xAxis.setDrawGridLines(false)
             xAxis.granularity = 1f
+            // Half a day on each side, so the first and last days' bars show whole.
+            xAxis.axisMinimum = 0.5f
+            xAxis.axisMaximum = (if (isWeek) 7 else 31) + 0.5f
             xAxis.textColor = ContextCompat.getColor(context, R.color.light_1)
             xAxis.valueFormatter = if (isWeek) WeekAxisFormatter() else DayAxisFormatter()
             binding.chart.axisLeft.textColor = ContextCompat.getColor(context, R.color.light_1)

@@ -9,7 +9,7 @@ import com.galmenia.sleeptracker.databinding.ItemDateBinding
 import app.ellatix.SleepEntity
 
 import app.ui.TimeUtils
-import util.setDebouncedClickListener
+import app.ui.ViewExtensions.setDebouncedClickListener
 
 /**
  * One date row per SleepEntity; tapping the date passes that entity to onClick.

@@ -7,7 +7,6 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 import com.galmenia.sleeptracker.room.db.DataBaseManager
@@ -26,7 +25,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.time.Duration
 
 /**
  * The start command (README): does the host's part under Robolectric. It launches SplashActivity as
@@ -81,7 +79,10 @@ class StartApp {
         val bottom = main.findViewById<BottomNavigationView>(R.id.bottomView)
         bottom.selectedItemId = R.id.list
         idle(500)
-        show(main, "5-main-report")
+        show(main, "5-main-report-journal")
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).let { it.selectTab(it.getTabAt(1)) }
+        idle(500)
+        show(main, "5-main-report-statistics")
         bottom.selectedItemId = R.id.form
         idle(500)
         show(main, "6-main-tools")
@@ -90,6 +91,17 @@ class StartApp {
         main.findViewById<View>(R.id.tvBedTime).performClick()
         idle(500)
         show(main, "7-settings")
+        (main as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        idle(500)
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        main.findViewById<View>(R.id.tvSleep).performClick()
+        idle(500)
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        show(sheet.window!!.decorView, "8-charging-sheet")
+        sheet.findViewById<View>(R.id.tvUnderStand).performClick()
+        idle(500)
+        show(follow(main), "9-sleep-screen")
     }
 
     /** The activity that [from] started last, created and resumed as the system would. */
@@ -102,9 +114,10 @@ class StartApp {
 
     private fun idle(millis: Long) = ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS)
 
-    private fun show(activity: Activity, name: String) {
-        val root = activity.window.decorView
-        println("== $name: ${activity.javaClass.simpleName}")
+    private fun show(activity: Activity, name: String) = show(activity.window.decorView, name, activity.javaClass.simpleName)
+
+    private fun show(root: View, name: String, screen: String = "dialog") {
+        println("== $name: $screen")
         print(root, "  ")
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -113,7 +126,7 @@ class StartApp {
 
     private fun print(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return
-        val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val id = if (view.id ushr 24 != 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
         if (id != null || text != null) {
             println("$indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}${text?.let { " \"$it\"" } ?: ""}")

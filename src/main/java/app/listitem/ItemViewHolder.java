@@ -16,12 +16,12 @@ public final class ItemViewHolder {
      * Each setter stores the view and forces it visible; a null argument clears the field, then
      * throws NullPointerException.
      */
-    public final void setTitleView(CustomTextView titleView) {
+    public final void bindTitle(CustomTextView titleView) {
         this.titleView = titleView;
         this.titleView.setVisibility(View.VISIBLE);
     }
 
-    public final void setIconView(AppCompatImageView iconView) {
+    public final void bindStartIcon(AppCompatImageView iconView) {
         this.iconView = iconView;
         this.iconView.setVisibility(View.VISIBLE);
     }

@@ -17,7 +17,7 @@ public final class ListItemBindings {
     public final Context context;
     public final ViewGroup parent;
     public final LayoutInflater inflater;
-    public final ItemViewHolder holder;
+    public final ItemViewHolder viewHolder;
 
     public ListItemBindings(Context context, ViewGroup parent) {
         this.context = context;
@@ -27,7 +27,7 @@ public final class ListItemBindings {
         Object service = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.inflater = (LayoutInflater) service;
         // Each instance gets its own holder, so views set on one never appear in another.
-        this.holder = new ItemViewHolder();
+        this.viewHolder = new ItemViewHolder();
     }
 
     /**
@@ -36,9 +36,9 @@ public final class ListItemBindings {
     public ListItem2linecontentStyle1Binding style1Binding;
     public ListItem2linecontentStyle2Binding style2Binding;
     public ListItem2linecontentEndTextIconBinding endTextIconBinding;
-    public ListItemButtonctaBinding ctaBinding;
+    public ListItemButtonctaBinding buttonCtaBinding;
     public ListItemBottomsheetDropdownDialogBinding dropdownBinding;
     public ListItemIconValueBinding iconValueBinding;
-    public ListItemIconValueStyle3Binding iconValueStyle3Binding;
+    public ListItemIconValueStyle3Binding style3Binding;
     public ListItemProgress2linecontentStyleBinding progressBinding;
 }

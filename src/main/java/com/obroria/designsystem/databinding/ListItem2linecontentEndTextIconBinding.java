@@ -1,0 +1,68 @@
+package com.obroria.designsystem.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R;
+
+import com.obroria.designsystem.view.CustomTextView;
+
+/** View binding for list_item_2linecontent_end_text_icon. */
+public final class ListItem2linecontentEndTextIconBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CustomTextView tvTitle;
+  @NonNull
+  public final CustomTextView tvDescription;
+  @NonNull
+  public final CustomTextView tvValue;
+  @NonNull
+  public final AppCompatImageView ivEndIcon;
+
+  private ListItem2linecontentEndTextIconBinding(@NonNull LinearLayout rootView,
+      @NonNull CustomTextView tvTitle,
+      @NonNull CustomTextView tvDescription,
+      @NonNull CustomTextView tvValue,
+      @NonNull AppCompatImageView ivEndIcon) {
+    this.rootView = rootView;
+    this.tvTitle = tvTitle;
+    this.tvDescription = tvDescription;
+    this.tvValue = tvValue;
+    this.ivEndIcon = ivEndIcon;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListItem2linecontentEndTextIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_item_2linecontent_end_text_icon, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListItem2linecontentEndTextIconBinding bind(@NonNull View rootView) {
+    CustomTextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
+    CustomTextView tvDescription = ViewBindings.findChildViewById(rootView, R.id.tv_description);
+    CustomTextView tvValue = ViewBindings.findChildViewById(rootView, R.id.tv_value);
+    AppCompatImageView ivEndIcon = ViewBindings.findChildViewById(rootView, R.id.iv_end_icon);
+    return new ListItem2linecontentEndTextIconBinding((LinearLayout) rootView, tvTitle, tvDescription, tvValue, ivEndIcon);
+  }
+}

@@ -1,0 +1,73 @@
+package com.obroria.designsystem.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R;
+
+import com.obroria.designsystem.view.CustomTextView;
+
+/** View binding for list_item_2linecontent_style2. */
+public final class ListItem2linecontentStyle2Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView ivStartIcon;
+  @NonNull
+  public final CustomTextView tvTitle;
+  @NonNull
+  public final CustomTextView tvDescription;
+  @NonNull
+  public final CustomTextView tvValue;
+  @NonNull
+  public final AppCompatImageView ivEndIcon;
+
+  private ListItem2linecontentStyle2Binding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView ivStartIcon,
+      @NonNull CustomTextView tvTitle,
+      @NonNull CustomTextView tvDescription,
+      @NonNull CustomTextView tvValue,
+      @NonNull AppCompatImageView ivEndIcon) {
+    this.rootView = rootView;
+    this.ivStartIcon = ivStartIcon;
+    this.tvTitle = tvTitle;
+    this.tvDescription = tvDescription;
+    this.tvValue = tvValue;
+    this.ivEndIcon = ivEndIcon;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListItem2linecontentStyle2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_item_2linecontent_style2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListItem2linecontentStyle2Binding bind(@NonNull View rootView) {
+    AppCompatImageView ivStartIcon = ViewBindings.findChildViewById(rootView, R.id.iv_start_icon);
+    CustomTextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
+    CustomTextView tvDescription = ViewBindings.findChildViewById(rootView, R.id.tv_description);
+    CustomTextView tvValue = ViewBindings.findChildViewById(rootView, R.id.tv_value);
+    AppCompatImageView ivEndIcon = ViewBindings.findChildViewById(rootView, R.id.iv_end_icon);
+    return new ListItem2linecontentStyle2Binding((LinearLayout) rootView, ivStartIcon, tvTitle, tvDescription, tvValue, ivEndIcon);
+  }
+}

@@ -100,6 +100,15 @@ class MainTabsTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
         androidx.navigation.fragment.NavHostFragment.findNavController(host).navigate(R.id.drawFragment)
         idle()
+        for ((field, hour) in listOf(R.id.tvStartSleepTime to 1, R.id.tvEndSleepTime to 9)) {
+            main.findViewById<View>(field).performClick()
+            idle()
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog).apply {
+                updateTime(hour, 0)
+                getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            idle()
+        }
         val canvas = main.findViewById<CanvasView>(R.id.drawView)
         val h = canvas.height.toFloat()
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, h / 2, 0))
@@ -116,6 +125,11 @@ class MainTabsTest {
         }
         val night = nights.single()
         assertEquals(42, night.noise)
-        assertTrue(night.sleepPhase.isNotEmpty())
+        assertEquals(8 * 3_600_000L, (night.wakeUp - night.startSleep) / 60_000 * 60_000)
+        // Drawn low on the canvas then high: the first half is REM, the second awake, nothing else.
+        assertTrue(night.rem > 0 && night.awake > 0)
+        assertEquals(0L, night.deepSleep + night.lightSleep)
+        assertEquals(8 * 3_600_000L, night.rem + night.awake)
+        assertTrue(night.sleepPhase.startsWith("["))
     }
 }

@@ -132,4 +132,37 @@ class MainTabsTest {
         assertEquals(8 * 3_600_000L, night.rem + night.awake)
         assertTrue(night.sleepPhase.startsWith("["))
     }
+
+    @Test
+    fun startTrackingAsksForTheMicrophoneThenTheChargingSheetOpensTheSleepScreen() {
+        val main = main()
+        main.findViewById<View>(R.id.tvSleep).performClick()
+        val request = shadowOf(main).lastRequestedPermission
+        assertTrue(android.Manifest.permission.RECORD_AUDIO in request.requestedPermissions)
+        val granted = IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED }
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted)
+        idle()
+
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        sheet.findViewById<View>(R.id.tvUnderStand).performClick()
+        idle()
+        assertEquals(com.galmenia.sleeptracker.ui.activity.SleepActivity::class.java.name,
+            shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun microphoneDeniedForGoodShowsTheSettingsDialog() {
+        val main = main()
+        main.findViewById<View>(R.id.tvSleep).performClick()
+        val request = shadowOf(main).lastRequestedPermission
+        val denied = IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED }
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
+        idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(app.getString(R.string.denied_permission_camera),
+            dialog.findViewById<android.widget.TextView>(R.id.tvContent).text.toString())
+    }
 }

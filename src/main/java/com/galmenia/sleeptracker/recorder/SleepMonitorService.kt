@@ -198,12 +198,13 @@ class SleepMonitorService : Service() {
         super.onCreate()
         val checkIn = SleepTimeParameters()
         val prefs = getSharedPreferences("app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android", MODE_PRIVATE)
-        // Stored sleep points and phases are reset to empty before a new session starts, with its
+        // Stored sleep points, phases and recordings are reset to empty before a new session starts, with its
         // check-in stamped now.
         val initalCheckin = Gson().toJson(ArrayList<Any>())
         prefs.edit().putString("key_sleep_point", initalCheckin).apply()
         val instanceJson = Gson().toJson(SleepTimePhases())
         prefs.edit().putString("key_sleep_phase", instanceJson).apply()
+        prefs.edit().putString("key_list_audio", initalCheckin).apply()
         val initialCheckIn = CheckIn()
         initialCheckIn.setStart(System.currentTimeMillis())
         checkIn.setInitialCheckIn(initialCheckIn)
@@ -392,8 +393,8 @@ class SleepMonitorService : Service() {
                     }
                     val rightChunk: Int = numberOfShort - new_free
                     val nextWriteIndex: Int
-                    // Both copies happen under bufferLock, so another holder of the lock never
-                    // sees a half-written wrap.
+                    // Both copies and the index update happen under bufferLock, so another holder
+                    // of the lock never sees a half-written wrap or a moving index.
                     service.bufferLock.lock()
                     try {
                         System.arraycopy(
@@ -405,10 +406,10 @@ class SleepMonitorService : Service() {
                             new_free
                         )
                         nextWriteIndex = (service.ringWriteIndex + read) % inputLengthVoiceRegconition
+                        service.ringWriteIndex = nextWriteIndex
                     } finally {
                         service.bufferLock.unlock()
                     }
-                    service.ringWriteIndex = nextWriteIndex
                 }
                 service.androidLame.close()
                 audioRecord.stop()

@@ -34,7 +34,7 @@ class SettingViewModel : BaseViewModel() {
         if (isEndTimeChanged) {
             // If end time changed
             if (goalMinute < 60) {
-                appPreference.startMinute = (endTime - 60)
+                appPreference.startMinute = (endTime - 60 + 1440) % 1440
                 message.postValue(R.string.content_time_min)
                 // The callback runs only when a stored end was moved to keep the goal in range.
                 callback.invoke()
@@ -52,7 +52,7 @@ class SettingViewModel : BaseViewModel() {
         } else {
             // If start time changed
             if (goalMinute < 60) {
-                appPreference.endMinute = (startTime + 60)
+                appPreference.endMinute = (startTime + 60) % 1440
                 message.postValue(R.string.content_time_min)
                 callback.invoke()
                 goalMinute = 60

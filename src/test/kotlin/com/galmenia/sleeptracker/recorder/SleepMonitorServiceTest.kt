@@ -96,6 +96,8 @@ class SleepMonitorServiceTest {
         app.registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent) { levels += intent.getIntExtra("db", 0) }
         }, IntentFilter("com.action.update.voice"), Context.RECEIVER_NOT_EXPORTED)
+        // the last night's list: a new night starts with none of it
+        prefs.edit().putString("key_list_audio", Gson().toJson(listOf(AudioEntity(path = "/last.mp3", time = 1L)))).commit()
         val service = controller.create().startCommand(0, 1).get()
 
         waitFor("the snippet to start") { service.isSaving && service.chunkCount > 20 }

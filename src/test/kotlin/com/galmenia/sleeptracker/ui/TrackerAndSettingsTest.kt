@@ -247,16 +247,22 @@ class TrackerAndSettingsTest {
     fun sleepGoalIsClampedToOneToTwentyHours() {
         val vm = SettingViewModel()
         var calls = 0
-        // A bed time 30 min before the alarm moves the bed time back to an hour before it.
-        pref.setBedTime(7 * 60 + 30)
-        pref.setAlarmTime(8 * 60)
+        // A bed time 30 min before the alarm moves the bed time back to an hour before it, across midnight.
+        pref.setBedTime(0)
+        pref.setAlarmTime(30)
         vm.calculateGoal(true) { calls++ }
         idle()
-        assertEquals(7 * 60, pref.getBedTime())
+        assertEquals(23 * 60 + 30, pref.getBedTime())
         assertEquals(60, vm.goal.value)
         assertEquals(R.string.content_time_min, vm.message.value)
+        // An alarm 20 min after bed time moves the alarm to an hour after it, past midnight.
+        pref.setBedTime(23 * 60)
+        pref.setAlarmTime(23 * 60 + 20)
+        vm.calculateGoal { calls++ }
+        assertEquals(0, pref.getAlarmTime())
         // An alarm 23 h after bed time moves the alarm to 20 h after it.
         pref.setBedTime(9 * 60)
+        pref.setAlarmTime(8 * 60)
         vm.calculateGoal { calls++ }
         idle()
         assertEquals(5 * 60, pref.getAlarmTime())
@@ -266,6 +272,6 @@ class TrackerAndSettingsTest {
         vm.calculateGoal { calls++ }
         idle()
         assertEquals(8 * 60, vm.goal.value)
-        assertEquals(2, calls)
+        assertEquals(3, calls)
     }
 }

@@ -2,6 +2,8 @@ package com.galmenia.sleeptracker.calendar;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -55,6 +57,9 @@ public class CalendarView extends FrameLayout {
     private Calendar maxDate;
     @Nullable
     Calendar selected;
+    /** The selection saved with the view's state, taken by the first setRange after a rebuild. */
+    @Nullable
+    private Calendar restored;
     private Map<String, Calendar> schemes = Collections.emptyMap();
     private OnCalendarSelectListener selectListener;
     private OnMonthChangeListener monthChangeListener;
@@ -119,8 +124,8 @@ public class CalendarView extends FrameLayout {
 
     /**
      * Limits the calendar to the days from min to max (times of day ignored). A selection that is no
-     * longer a selectable marked day is dropped; with none left the latest selectable marked day is
-     * selected, else the month of max is shown.
+     * longer a selectable marked day is dropped; with none left the day restored with the view's
+     * state, else the latest selectable marked day is selected, else the month of max is shown.
      */
     public void setRange(java.util.Calendar min, java.util.Calendar max) {
         minDate = Calendar.of(min);
@@ -134,6 +139,8 @@ public class CalendarView extends FrameLayout {
                 for (Calendar day : schemes.values()) {
                     if (isMarked(day) && (latest == null || day.compareTo(latest) > 0)) latest = day;
                 }
+                if (restored != null && isMarked(restored)) latest = schemeOf(restored);
+                restored = null;
                 if (latest != null) {
                     select(latest, false);
                     return;
@@ -258,6 +265,22 @@ public class CalendarView extends FrameLayout {
                 return;
             }
         }
+    }
+
+    /** The selection outlives the view, so a rebuilt screen comes back on the day that was selected. */
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("super", super.onSaveInstanceState());
+        state.putSerializable("selected", selected);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        restored = (Calendar) bundle.getSerializable("selected");
+        super.onRestoreInstanceState(bundle.getParcelable("super"));
     }
 
     private void select(Calendar day, boolean isClick) {

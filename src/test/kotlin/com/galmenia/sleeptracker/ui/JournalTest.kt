@@ -163,16 +163,17 @@ class JournalTest {
             dao.insertSleep(night(at(10, 1), 2.0, ids.joinToString(",")))
         }
         val journal = start()
-        var updated = false
-        activity.supportFragmentManager.setFragmentResultListener("key_update_record", activity) { _, _ -> updated = true }
+        val updated = mutableSetOf<String>()
+        for (key in listOf("key_update_record0", "key_update_record1"))
+            activity.supportFragmentManager.setFragmentResultListener(key, activity) { k, _ -> updated += k }
         settle { journal.viewModel.currentSleep.value != null }
 
         journal.binding.tvDelete.performClick()
         settle()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvYes).performClick()
-        settle { updated }
+        settle { updated.size == 2 }
 
-        assertTrue(updated)
+        assertEquals(2, updated.size)
         assertFalse(file.exists())
         runBlocking {
             assertEquals(0, dao.getSleepsOnDay(at(10, 1)).size)
@@ -184,9 +185,12 @@ class JournalTest {
 
     @Test
     fun moodNotesAndFeelingAreStored() {
-        runBlocking { dao.insertSleep(night(at(10, 1), 2.0)) }
+        runBlocking { dao.insertSleep(night(at(10, 1), 2.0)); dao.insertSleep(night(at(12, 1), 2.0)) }
         val journal = start()
         settle { journal.viewModel.currentSleep.value != null && (dao.let { runBlocking { it.getAllTags().size } } >= 10) }
+        CalendarView::class.java.getDeclaredMethod("select", com.galmenia.sleeptracker.calendar.Calendar::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(journal.binding.calendarView, app.ui.TimeUtils.toSchemeCalendar(at(10, 12)), true)
+        settle { journal.viewModel.currentSleep.value?.startSleep == at(10, 1) }
 
         journal.binding.llWakeup.performClick()
         settle()
@@ -201,6 +205,11 @@ class JournalTest {
         settle { note.binding.tagView.tagViews.size > 3 }
         note.binding.tagView.getTagView(1).performClick()
         note.binding.tagView.getTagView(3).performClick()
+        // The tag editor covers the main screen and back: the journal's view is rebuilt, the dialog restored.
+        val host = journal.requireParentFragment()
+        activity.supportFragmentManager.beginTransaction().detach(host).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(host).commitNow()
+        settle { note.binding.tagView.tagViews.size > 3 }
         note.binding.btnSave.performClick()
         val expected = listOf(1, 3).joinToString("$") { note.binding.tagView.getTagView(it).text }
         settle { runBlocking { dao.getSleepsOnDay(at(10, 1)).single().note } == expected }
@@ -265,6 +274,7 @@ class JournalTest {
         field.setText("a".repeat(20))
         field.setText("a".repeat(21))
         settle()
+        assertEquals(20, field.text.length)
         assertEquals(activity.getString(R.string.note_max_20), ShadowToast.getTextOfLatestToast())
         field.setText(before[1])
         sheet.findViewById<TextView>(R.id.tvSave).performClick()

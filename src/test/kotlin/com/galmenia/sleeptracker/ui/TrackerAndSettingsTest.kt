@@ -9,7 +9,9 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.NumberPicker
+import androidx.core.view.children
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigator
@@ -94,13 +96,17 @@ class TrackerAndSettingsTest {
     }
 
     /** Opens the dialog from [row], sets its pickers and saves; gives the dialog. */
-    private fun saveDialog(owner: Fragment, row: View, hour: Int?, minute: Int): BaseBottomSheetDialogFragment<*> {
+    private fun saveDialog(owner: Fragment, row: View, hour: Int?, minute: Int, shown: String): BaseBottomSheetDialogFragment<*> {
         row.performClick()
         idle()
         val dialog = owner.childFragmentManager.fragments.filterIsInstance<BaseBottomSheetDialogFragment<*>>().single()
         val b = dialog.binding<DialogSelectRemindBinding>()
         hour?.let { b.npHour.value = it }
         b.npMinute.value = minute
+        // The selected row shows the formatter's text, light on the dialog's background.
+        val selected = b.npMinute.children.filterIsInstance<EditText>().single()
+        assertEquals(shown, selected.text.toString())
+        assertEquals(context.getColor(R.color.light_1), selected.currentTextColor)
         b.tvSave.performClick()
         idle()
         return dialog
@@ -210,7 +216,7 @@ class TrackerAndSettingsTest {
         assertEquals(22 * 60 + 30, pref.getBedTime())
         assertEquals("Sleep goal: 9 h 30 min", b.tvGoal.text.toString())
 
-        val dialog = saveDialog(bedPage, b.llBefore, 1, 3)
+        val dialog = saveDialog(bedPage, b.llBefore, 1, 3, "15 m")
         assertTrue(dialog is SelectRemindDialog)
         assertEquals(75, pref.prefs.getInt("key_remind_before_bed", 0))
         assertEquals("1 h 15 min", b.tvBefore.text.toString())
@@ -224,12 +230,12 @@ class TrackerAndSettingsTest {
         val alarmPage = page(setting, 1) as SettingAlarmFragment
         val b = alarmPage.binding<FragmentSettingAlarmBinding>()
 
-        assertTrue(saveDialog(alarmPage, b.llWakeup, null, 3) is SelectWakeupPeriodDialog)
+        assertTrue(saveDialog(alarmPage, b.llWakeup, null, 3, "15 m") is SelectWakeupPeriodDialog)
         assertEquals(15, pref.getWakeUpPeriod())
         assertEquals("15 min", b.tvWakeUp.text.toString())
         assertEquals(context.getString(R.string.smart_wake_up, "07:45 - 08:00").replace(Regex("<[^>]*>"), ""), b.tvWakeUpDesc.text.toString())
 
-        assertTrue(saveDialog(alarmPage, b.llSnooze, null, 2) is SelectSnoozeDialog)
+        assertTrue(saveDialog(alarmPage, b.llSnooze, null, 2, "10 m") is SelectSnoozeDialog)
         assertEquals(10, pref.getSnoozeTime())
         assertEquals("10 min", b.tvSnooze.text.toString())
 

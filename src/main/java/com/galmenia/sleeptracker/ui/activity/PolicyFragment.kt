@@ -171,6 +171,7 @@ class PolicyFragment : BaseFragmentNoneVM<FragmentPolicyBinding>() {
         binding.toolbar.tvTitle.text = if (key == 1) getString(R.string.privacy_policy) else if (key == 2) getString(R.string.privacy_tos) else ""
         initWebView()
         initConnectReceiver()
+        binding.llEmpty.btnRetry.setDebouncedClickListener { loadData() }
     }
 
     override fun onDestroy() {

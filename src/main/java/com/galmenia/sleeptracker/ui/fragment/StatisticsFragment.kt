@@ -106,7 +106,7 @@ class StatisticsFragment : BaseFragment<FragmentStatisticsBinding, StatisticsVie
             binding.tabBedTime.spaceTabs()
             binding.tabDuration.spaceTabs()
         }
-        listenFragmentResult("key_update_record") { _ ->
+        listenFragmentResult("key_update_record${arguments?.getInt(KEY_STATISTIC_TYPE) ?: WEEK_TYPE}") { _ ->
             viewModel.loadData()
         }
     }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
 import app.ellatix.AudioEntity
@@ -127,6 +128,8 @@ class SleepAndWakeUpTest {
 
     @Test
     fun alarmWhileTrackingRaisesTheWakeUpScreen() {
+        // The host's part: a device creates the manifest's providers at start, Robolectric only on a query.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         AlarmReceiver().onReceive(app, Intent("ACTION_WAKE_UP"))
         assertFalse(prefs.getBoolean("key_wake_up", false))
 
@@ -137,6 +140,11 @@ class SleepAndWakeUpTest {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val fullScreen = shadowOf(manager).allNotifications.single().fullScreenIntent
         assertEquals(WakeUpActivity::class.java.name, shadowOf(fullScreen).savedIntent.component!!.className)
+
+        // With the app in front, the alarm opens the wake-up screen itself.
+        Robolectric.buildActivity(SleepActivity::class.java).setup()
+        AlarmReceiver().onReceive(app, Intent("ACTION_WAKE_UP"))
+        assertEquals(WakeUpActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         // The main screen hands over to the wake-up screen while the alarm has fired.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -76,8 +76,9 @@ class StartScreensTest {
     }
 
     @Test
-    fun policyShowsTheOfflineViewWithoutNetwork() {
+    fun policyShowsTheOfflineViewWithoutNetworkAndRetryReloads() {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = cm.activeNetworkInfo
         shadowOf(cm).setDefaultNetworkActive(false)
         shadowOf(cm).setActiveNetworkInfo(null)
         val policy = Robolectric.buildActivity(PolicyActivity::class.java, Intent(app, PolicyActivity::class.java).putExtra("key_policy", 1))
@@ -86,6 +87,12 @@ class StartScreensTest {
         assertEquals(app.getString(R.string.privacy_policy), policy.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(View.VISIBLE, policy.findViewById<View>(R.id.llEmpty).visibility)
         assertEquals(View.GONE, policy.findViewById<View>(R.id.webView).visibility)
+
+        shadowOf(cm).setDefaultNetworkActive(true)
+        shadowOf(cm).setActiveNetworkInfo(online)
+        policy.findViewById<View>(R.id.btnRetry).performClick()
+        assertEquals(View.GONE, policy.findViewById<View>(R.id.llEmpty).visibility)
+        assertEquals(View.VISIBLE, policy.findViewById<View>(R.id.webView).visibility)
     }
 
     @Test

@@ -95,10 +95,13 @@ class StatisticsTest {
         assertEquals(listOf("15m", "- 30m", "- 7m"), debt.maxMinAvg())
         assertEquals(2, debt.entries())
 
-        // A night saved or deleted elsewhere reloads the period.
+        // A night saved or deleted elsewhere reloads the period, in the week and the month view alike.
+        val month = statistics(1).also { f.parentFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        loaded(month)
         night(at(2026, 3, 7, 23), 9.0, noise = 70)
-        f.requireActivity().supportFragmentManager.setFragmentResult("key_update_record", android.os.Bundle())
-        waitUntil { f.viewModel.lstEntity.value!!.size == 4 }
+        for (mode in 0..1) f.requireActivity().supportFragmentManager.setFragmentResult("key_update_record$mode", android.os.Bundle())
+        waitUntil { f.viewModel.lstEntity.value!!.size == 4 && month.viewModel.lstEntity.value!!.size == 4 }
+        assertEquals(4, month.viewModel.lstEntity.value!!.size)
         assertEquals("70 dB", page(f.binding.pagerNoise).maxMinAvg()[0])
     }
 

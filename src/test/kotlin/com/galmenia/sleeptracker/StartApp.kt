@@ -88,7 +88,7 @@ class StartApp {
         show(main, "6-main-tools")
         bottom.selectedItemId = R.id.home
         idle(500)
-        main.findViewById<View>(R.id.tvBedTime).performClick()
+        main.findViewById<View>(R.id.llBedTime).performClick()
         idle(500)
         show(main, "7-settings")
         (main as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()

@@ -198,8 +198,8 @@ class SleepMonitorService : Service() {
         super.onCreate()
         val checkIn = SleepTimeParameters()
         val prefs = getSharedPreferences("app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android", MODE_PRIVATE)
-        // Stored sleep points, phases and recordings are reset to empty before a new session starts, with its
-        // check-in stamped now.
+        // Stored sleep points, phases and recordings are reset to empty before a new session
+        // starts, with its check-in stamped now.
         val initalCheckin = Gson().toJson(ArrayList<Any>())
         prefs.edit().putString("key_sleep_point", initalCheckin).apply()
         val instanceJson = Gson().toJson(SleepTimePhases())

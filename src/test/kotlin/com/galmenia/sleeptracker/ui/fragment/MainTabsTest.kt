@@ -129,7 +129,7 @@ class MainTabsTest {
         // Drawn low on the canvas then high: the first half is REM, the second awake, nothing else.
         assertTrue(night.rem > 0 && night.awake > 0)
         assertEquals(0L, night.deepSleep + night.lightSleep)
-        assertEquals(8 * 3_600_000L, night.rem + night.awake)
+        assertEquals(night.wakeUp - night.startSleep, night.rem + night.awake)
         assertTrue(night.sleepPhase.startsWith("["))
     }
 

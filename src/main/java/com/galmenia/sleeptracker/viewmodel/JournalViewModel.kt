@@ -37,6 +37,7 @@ class JournalViewModel : BaseViewModel() {
     var currentItemViewPage = 0
     var isUpdate: Boolean = false
     var lstDraftTagSelected: MutableList<String> = ArrayList()
+    private var draftSleepId: Int? = null
 
     fun deleteAudio(audioEntity: AudioEntity) {
         viewModelScope.launch(handlerException()) {
@@ -169,9 +170,14 @@ class JournalViewModel : BaseViewModel() {
             list.addAll(sleepEntity.note.split("\$"))
         }
 
-        // The draft is replaced by the note's tags, so later toggles start from what is stored.
-        lstDraftTagSelected.clear()
-        lstDraftTagSelected.addAll(list)
+        // The draft is replaced by the note's tags when another night is shown, so later toggles
+        // start from what is stored; the same night shown again by a rebuilt screen keeps the
+        // toggles of a note dialog that is still open.
+        if (draftSleepId != sleepEntity.id) {
+            lstDraftTagSelected.clear()
+            lstDraftTagSelected.addAll(list)
+        }
+        draftSleepId = sleepEntity.id
         lstTagSelected.postValue(list)
     }
 

@@ -207,9 +207,10 @@ class JournalTest {
         note.binding.tagView.getTagView(3).performClick()
         // The tag editor covers the main screen and back: the journal's view is rebuilt, the dialog restored.
         val host = journal.requireParentFragment()
+        val shown = journal.viewModel.currentSleep.value
         activity.supportFragmentManager.beginTransaction().detach(host).commitNow()
         activity.supportFragmentManager.beginTransaction().attach(host).commitNow()
-        settle { note.binding.tagView.tagViews.size > 3 }
+        settle { journal.viewModel.currentSleep.value !== shown && note.binding.tagView.tagViews.size > 3 }
         note.binding.btnSave.performClick()
         val expected = listOf(1, 3).joinToString("$") { note.binding.tagView.getTagView(it).text }
         settle { runBlocking { dao.getSleepsOnDay(at(10, 1)).single().note } == expected }

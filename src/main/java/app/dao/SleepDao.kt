@@ -70,16 +70,16 @@ interface SleepDao {
     suspend fun getSleepsInMonth(time: Long): List<SleepEntity>
 
     /**
-     * Groups by the same shifted Sunday-start week number as getSleepsInWeek, without the year.
+     * Groups by the same shifted year and Sunday-start week number as getSleepsInWeek.
      * Results come oldest first.
      */
-    @Query("SELECT start_sleep FROM sleep GROUP BY strftime('%W',start_sleep/1000, 'unixepoch','localtime','+1 day') ORDER BY start_sleep ASC")
+    @Query("SELECT start_sleep FROM sleep GROUP BY strftime('%Y-%W',start_sleep/1000, 'unixepoch','localtime','+1 day') ORDER BY start_sleep ASC")
     suspend fun getWeeklySleepStarts(): List<Long>
 
     /**
-     * Without 'localtime', dates are taken in UTC here. Results come newest first.
+     * Dates are taken in local time here. Results come newest first.
      */
-    @Query("SELECT start_sleep FROM sleep GROUP BY strftime('%Y-%m-%d',start_sleep/1000, 'unixepoch') ORDER BY start_sleep DESC")
+    @Query("SELECT start_sleep FROM sleep GROUP BY strftime('%Y-%m-%d',start_sleep/1000, 'unixepoch','localtime') ORDER BY start_sleep DESC")
     suspend fun getDailySleepStarts(): List<Long>
 
     /**

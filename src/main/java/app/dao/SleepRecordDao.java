@@ -226,11 +226,11 @@ public final class SleepRecordDao implements SleepDao {
     @Override
     public Object getDailySleepStarts(final Continuation<? super List<Long>> continuation) {
         // start_sleep is in milliseconds, so integer division by 1000 gives the seconds that
-        // 'unixepoch' expects, e.g. 1700000000123 / 1000 = 1700000000. The day is taken without a
+        // 'unixepoch' expects, e.g. 1700000000123 / 1000 = 1700000000. The day is taken with the
         // 'localtime' modifier. The start_sleep returned for each day comes from some row of that
         // group, as SQLite fills bare columns in a GROUP BY; it need not be the earliest. Newest
         // days come first.
-        final String _sql = "SELECT start_sleep FROM sleep GROUP BY strftime('%Y-%m-%d',start_sleep/1000, 'unixepoch') ORDER BY start_sleep DESC";
+        final String _sql = "SELECT start_sleep FROM sleep GROUP BY strftime('%Y-%m-%d',start_sleep/1000, 'unixepoch','localtime') ORDER BY start_sleep DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Lets Room cancel the running query when the calling coroutine is cancelled.
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -266,8 +266,8 @@ public final class SleepRecordDao implements SleepDao {
     public Object getWeeklySleepStarts(final Continuation<? super List<Long>> continuation) {
         // '+1 day' moves each local moment forward before the week number is taken, and %W counts
         // weeks from Monday. A Sunday therefore lands in the following week, so each group runs
-        // Sunday to Saturday. The key is the week number alone, 00 to 53. Oldest first.
-        final String _sql = "SELECT start_sleep FROM sleep GROUP BY strftime('%W',start_sleep/1000, 'unixepoch','localtime','+1 day') ORDER BY start_sleep ASC";
+        // Sunday to Saturday. The key holds both year and week number. Oldest first.
+        final String _sql = "SELECT start_sleep FROM sleep GROUP BY strftime('%Y-%W',start_sleep/1000, 'unixepoch','localtime','+1 day') ORDER BY start_sleep ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<Long>>() {

@@ -1179,7 +1179,7 @@ public final class BundleProcessor implements EventHandler, BundleJob {
                 }
                 // This is set only when a request is actually posted, not on the 204 shortcut or a
                 // URL parse failure.
-                dirty2 = true;
+                cleanupPending = true;
                 AppServices measurementContext = appBundleState;
                 checkComponentReady(measurementContext);
                 ConfigFetchCallback callback = new ConfigFetchCallback(this);
@@ -1235,9 +1235,9 @@ public final class BundleProcessor implements EventHandler, BundleJob {
         BundleDatabase db = this.database;
         checkInitialized(db);
         AppMetadataRecord appRecord = db.getAppRecord(appId);
-        // The app version read here is also passed on as the second AppConfig argument, so an
-        // empty value cannot go further.
-        if (appRecord == null || TextUtils.isEmpty(appRecord.getAppVersion())) {
+        // The GMP app id read here is also passed on as an AppConfig argument, so an empty value
+        // cannot go further.
+        if (appRecord == null || TextUtils.isEmpty(appRecord.getGmpAppId())) {
             getLogger().debug.log(appId, "No app data available; dropping event");
             return;
         }
@@ -1257,7 +1257,7 @@ public final class BundleProcessor implements EventHandler, BundleJob {
             return;
         }
         String appInstanceId = appRecord.getAppInstanceId();
-        String gmpAppId = appRecord.getAppVersion();
+        String gmpAppId = appRecord.getGmpAppId();
         long appVersion = appRecord.getAppVersionCode();
         // The record's fields are only read on the worker thread.
         AppContainer recordService = appRecord.service;
@@ -1565,7 +1565,7 @@ public final class BundleProcessor implements EventHandler, BundleJob {
         getAppExecutor().assertInitialized();
         // Services are stopped only when all three flags are false. Otherwise the flags are logged
         // and pending tasks are left untouched.
-        if (!this.initialized && !this.dirty && !this.cleanupPending) {
+        if (!this.cleanupPending && !this.initialized && !this.uploadInProgress) {
             getLogger().info.logMessage("Stopping uploading service(s)");
             List<Runnable> pending = this.pendingEvents;
             // A null list means there is nothing to run.
@@ -1586,7 +1586,7 @@ public final class BundleProcessor implements EventHandler, BundleJob {
 
         AppLogger logger = getLogger();
 
-        logger.info.logVarargs("Not stopping services. fetch, network, upload", this.initialized, this.dirty, this.cleanupPending);
+        logger.info.logVarargs("Not stopping services. fetch, network, upload", this.cleanupPending, this.initialized, this.uploadInProgress);
     }
 
    @WorkerThread

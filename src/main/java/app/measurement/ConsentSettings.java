@@ -104,9 +104,10 @@ public final class ConsentSettings {
 
     @Override
     public final int hashCode() {
-        // Walks only the entries present in the map, in enum order. A null value contributes 0.
+        // Walks every type in enum order. A null or absent value contributes 0.
         int result = 17;
-        for (Boolean value : (Collection<Boolean>) statuses.values()) {
+        for (ConsentType type : ConsentType.values()) {
+            Boolean value = (Boolean) statuses.get(type);
             int props = (value == null) ? 0 : value ? 1 : 2;
             result = result * 31 + props;
         }

@@ -4,7 +4,7 @@ public final class DelayedUploadTask extends DelayedTask {
     public final AccountChecker owner;
 
     @Override
-    public final void onRun() {
+    public final void execute() {
         // The state check and the logger initialization check come before any logging or upload.
         AccountChecker checker = this.owner;
         checker.checkState();

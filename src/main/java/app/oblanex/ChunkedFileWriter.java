@@ -158,4 +158,13 @@ public final class ChunkedFileWriter extends OutputStream {
             offset += actualWrite;
         }
     }
+
+    @Override // java.io.OutputStream
+    public void close() throws IOException {
+        if (this.currentOutput != null) {
+            FileOutputStream output = this.currentOutput;
+            this.currentOutput = null;
+            output.close();
+        }
+    }
 }

@@ -43,7 +43,9 @@ public final class PackCompleteTask implements PackStoreTask {
         if (packFiles.packFile(i, j, packName).exists()) {
             PackFiles.delete(packFiles.packFile(i, j, packName));
         }
-        packChunk.pack.status = 4;
+        if (packChunk != null) {
+            packChunk.pack.status = 4;
+        }
         return null;
     }
 }

@@ -98,6 +98,7 @@ public abstract class AxisBase extends ComponentBase {
     public float getGridLineWidth() { return mGridLineWidth; }
 
     public void addLimitLine(LimitLine line) { mLimitLines.add(line); }
+    public void removeAllLimitLines() { mLimitLines.clear(); }
     public List<LimitLine> getLimitLines() { return mLimitLines; }
 
     public float getAxisMinimum() { return mAxisMinimum; }

@@ -266,6 +266,7 @@ class BedTimePagerAdapter(var isWeek: Boolean) :
       val ll1 = LimitLine(avg.toFloat())
       ll1.enableDashedLine()
       ll1.lineColor = ContextCompat.getColor(context, R.color.white)
+      xAxis.removeAllLimitLines()
       xAxis.addLimitLine(ll1)
       itemBinding.chart.data = data
       itemBinding.chart.invalidate()

@@ -44,7 +44,7 @@ class DebtPagerAdapter(var isWeek: Boolean) : BaseRecyclerViewAdapter<ItemChartN
             binding.chart.axisRight.isEnabled = false
             val xAxis = binding.chart.xAxis
             xAxis.position = XAxis.XAxisPosition.BOTTOM
-            xAxis.setDrawLabels(!isWeek)
+            xAxis.setDrawLabels(true)
             xAxis.setDrawGridLines(false)
             xAxis.granularity = 1f
             // Half a day on each side, so the first and last days' bars show whole.

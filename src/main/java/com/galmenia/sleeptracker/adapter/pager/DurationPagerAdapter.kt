@@ -231,6 +231,7 @@ class DurationPagerAdapter(
             val limitAverage = LimitLine(average)
             limitAverage.disableLabel()
             limitAverage.lineColor = ContextCompat.getColor(context, R.color.white)
+            binding.chart.axisLeft.removeAllLimitLines()
             binding.chart.axisLeft.addLimitLine(limitAverage)
             // Forced label count
             binding.chart.xAxis.setLabelCount(if (isWeek) 8 else 31, true)

@@ -69,6 +69,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
     public Description getDescription() { return mDescription; }
     public Legend getLegend() { return mLegend; }
     public XAxis getXAxis() { return mXAxis; }
+    /** The widest x range shown at once, from the x axis minimum. */
+    public void setVisibleXRangeMaximum(float range) { mXAxis.setVisibleXRangeMaximum(range); }
     public YAxis getAxisLeft() { return mAxisLeft; }
     public YAxis getAxisRight() { return mAxisRight; }
     public ViewPortHandler getViewPortHandler() { return mViewPortHandler; }

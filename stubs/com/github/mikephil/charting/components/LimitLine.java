@@ -23,10 +23,10 @@ public class LimitLine extends ComponentBase {
     public void setLineColor(int color) { mLineColor = color; }
     public DashPathEffect getDashPathEffect() { return mDashPathEffect; }
 
-    /** Draws the line dashed: 10dp dashes with 5dp gaps. */
-    public void enableDashedLine() {
+    /** Draws the line dashed: dashes and gaps of the given lengths in dp, starting at phase. */
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
         mDashPathEffect = new DashPathEffect(
-                new float[] {Utils.convertDpToPixel(10f), Utils.convertDpToPixel(5f)}, 0f);
+                new float[] {Utils.convertDpToPixel(lineLength), Utils.convertDpToPixel(spaceLength)}, phase);
     }
 
     public void disableLabel() { mLabelEnabled = false; }

@@ -4,10 +4,6 @@ package com.github.mikephil.charting.data;
 import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> {
-    public BarDataSet(List<BarEntry> values) {
-        this(values, "");
-    }
-
     public BarDataSet(List<BarEntry> values, String label) {
         super(values, label);
     }

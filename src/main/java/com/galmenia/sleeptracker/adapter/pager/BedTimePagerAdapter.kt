@@ -264,7 +264,7 @@ class BedTimePagerAdapter(var isWeek: Boolean) :
       xAxis.setLabelCount(4)
       // The dashed line marks the average of the shifted times.
       val ll1 = LimitLine(avg.toFloat())
-      ll1.enableDashedLine()
+      ll1.enableDashedLine(10f, 5f, 0f)
       ll1.lineColor = ContextCompat.getColor(context, R.color.white)
       xAxis.removeAllLimitLines()
       xAxis.addLimitLine(ll1)

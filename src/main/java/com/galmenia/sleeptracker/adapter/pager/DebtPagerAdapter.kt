@@ -76,7 +76,7 @@ class DebtPagerAdapter(var isWeek: Boolean) : BaseRecyclerViewAdapter<ItemChartN
             }.map { (day, list) ->
                 BarEntry(day, list.maxBy { it.getDurationSeconds() }.sleepDebt / 3_600_000f)
             }.sortedBy { it.x }
-            val set = BarDataSet(entries)
+            val set = BarDataSet(entries, "")
             set.setDrawValues(false)
             set.colors = entries.map {
                 ContextCompat.getColor(context, if (it.y < 0f) R.color.orange else R.color.green)
@@ -85,7 +85,7 @@ class DebtPagerAdapter(var isWeek: Boolean) : BaseRecyclerViewAdapter<ItemChartN
             data.barWidth = if (isWeek) 0.3f else 0.5f
             binding.chart.data = data
             val average = LimitLine(debts.average().toFloat() / 3_600_000f)
-            average.enableDashedLine()
+            average.enableDashedLine(10f, 5f, 0f)
             average.lineColor = ContextCompat.getColor(context, R.color.white)
             binding.chart.axisLeft.limitLines.clear()
             binding.chart.axisLeft.addLimitLine(average)

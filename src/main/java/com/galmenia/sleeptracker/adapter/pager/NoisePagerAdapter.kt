@@ -155,7 +155,7 @@ class NoisePagerAdapter(
 
 
             val set1: BarDataSet
-            set1 = BarDataSet(values)
+            set1 = BarDataSet(values, "")
             set1.setDrawValues(false)
             set1.axisDependency = YAxis.AxisDependency.LEFT
             set1.isHighlightEnabled = true
@@ -201,12 +201,13 @@ class NoisePagerAdapter(
             // mean of the plotted bars.
             val average = lstNoise.average().toFloat()
             val ll1 = LimitLine(average)
-            ll1.enableDashedLine()
+            ll1.enableDashedLine(10f, 10f, 0f)
             ll1.textColor = ContextCompat.getColor(context, R.color.white)
+            binding.chart.axisLeft.removeAllLimitLines()
             binding.chart.axisLeft.addLimitLine(ll1)
             // The month view fits all 31 days. The week view allows 8 units so the seventh bar is
             // not clipped.
-            binding.chart.xAxis.setVisibleXRangeMaximum((if (isWeek) 8 else 31).toFloat())
+            binding.chart.setVisibleXRangeMaximum((if (isWeek) 8 else 31).toFloat())
         }
     }
 

@@ -42,6 +42,11 @@ class AudioPlayAction(private val position: Int, private val adapter: AudioAdapt
                     holderAdapter.mediaPlayer?.start()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    holderAdapter.mediaPlayer?.release()
+                    holderAdapter.mediaPlayer = null
+                    adapter.playingHolder = null
+                    adapter.updateNonPlayingView(holder)
+                    return
                 }
             }
         }

@@ -229,8 +229,8 @@ abstract class BaseFragmentNoneVM<V : ViewDataBinding> : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Bound LiveData is observed against the fragment's lifecycle.
-        binding.lifecycleOwner = this
+        // Bound LiveData is observed against the fragment's view lifecycle.
+        binding.lifecycleOwner = viewLifecycleOwner
         setupUI(view)
         initView(view)
         initView()

@@ -79,7 +79,7 @@ abstract class BaseRecyclerViewAdapter<V : ViewDataBinding, T : Any> :
     }
 
     open fun removeAll(position: Int) {
-        if (position < mData.size - 1) {
+        if (position < mData.size) {
             val result = mData.subList(position, mData.size)
             val count = result.size
             result.clear()
@@ -137,13 +137,11 @@ abstract class BaseRecyclerViewAdapter<V : ViewDataBinding, T : Any> :
     open fun getPositionInData(obj: T) = mData.indexOf(obj)
 
     open fun updateData(item: T, comparator: Comparator<T>) {
-        val ite = mData.filter { comparator.compare(item, it) == 0 }
-        // Builds update actions for the matching items; they are not invoked here
-        ite.mapIndexed { index, _ ->
-            {
-                mData[index] = item
-                notifyItemChanged(index)
-            }
+        val ite = mData.indices.filter { comparator.compare(item, mData[it]) == 0 }
+        // Replaces each matching item in place and notifies its position
+        ite.forEach { index ->
+            mData[index] = item
+            notifyItemChanged(index)
         }
     }
 }

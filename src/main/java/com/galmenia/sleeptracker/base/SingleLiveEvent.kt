@@ -1,5 +1,6 @@
 package com.galmenia.sleeptracker.base
 
+import android.util.Log
 import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -27,7 +28,9 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 
-        hasActiveObservers()
+        if (hasActiveObservers()) {
+            Log.w(TAG, "Multiple observers registered but only one will be notified of changes.")
+        }
 
         // Observe the internal MutableLiveData
         super.observe(owner,Observer<T> { t ->

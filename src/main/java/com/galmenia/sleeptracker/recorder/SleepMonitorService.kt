@@ -175,7 +175,7 @@ class SleepMonitorService : Service() {
             // Example with the alarm at 480 min (08:00) and a 30 min window. If now is 23:00
             // (82800 s), the delay is 28800 - 82800 - 1800 = -55800, plus 86400 gives 30600 s,
             // which fires at 07:30. If now is 07:45, neither test holds and the 60 s delay stays.
-            if (wakeUpTimeSeconds >= currentTotalSeconds || currentTotalSeconds >= prefAlarmTimeInMinutes * 60) {
+            if (if (alarmTriggerSeconds < 0) (currentTotalSeconds < wakeUpTimeSeconds && currentTotalSeconds >= prefAlarmTimeInMinutes * 60) else (wakeUpTimeSeconds >= currentTotalSeconds || currentTotalSeconds >= prefAlarmTimeInMinutes * 60)) {
                 firstDelaySecond = prefAlarmTimeInMinutes * 60 - currentTotalSeconds - smartAlarmDuration * 60
                 if (firstDelaySecond < 0) {
                     firstDelaySecond += 86400
@@ -378,6 +378,7 @@ class SleepMonitorService : Service() {
                     if (service.lastSamples != null && service.isSaving) {
                         val encoder7thread = Thread(EncodeTask(lame, service, read, mp3Buffer))
                         encoder7thread.start()
+                        encoder7thread.join()
                     }
                     val numberOfShort = read
                     // Ring buffer wrap. Example with 16000 slots, write index 15000 and 3000
@@ -413,6 +414,8 @@ class SleepMonitorService : Service() {
                 }
                 service.androidLame.close()
                 audioRecord.stop()
+                audioRecord.release()
+            } else {
                 audioRecord.release()
             }
         }

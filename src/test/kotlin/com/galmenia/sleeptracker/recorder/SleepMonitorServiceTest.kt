@@ -142,6 +142,13 @@ class SleepMonitorServiceTest {
             prefs.edit().putInt("key_alarm_time", minute + 10).commit()
             service.scheduleAlarm()
             assertEquals(60_000.0, (alarms.nextScheduledAlarm!!.triggerAtTime - System.currentTimeMillis()).toDouble(), 2_000.0)
+
+            // local time 00:05, inside a 23:40 - 00:10 window that began the evening before
+            val offset = Math.floorMod(300_000 - (System.currentTimeMillis() % 86_400_000).toInt(), 86_400_000)
+            TimeZone.setDefault(java.util.SimpleTimeZone(if (offset > 43_200_000) offset - 86_400_000 else offset, "00:05"))
+            prefs.edit().putInt("key_alarm_time", 10).commit()
+            service.scheduleAlarm()
+            assertEquals(60_000.0, (alarms.nextScheduledAlarm!!.triggerAtTime - System.currentTimeMillis()).toDouble(), 2_000.0)
         } finally {
             TimeZone.setDefault(null)
         }

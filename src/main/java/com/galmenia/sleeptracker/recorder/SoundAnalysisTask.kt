@@ -201,7 +201,7 @@ class SoundAnalysisTask(val service: SleepMonitorService) : Runnable {
                                         recognizer.previousTopLabelTime = sampleTimestamp
                                         true
                                     } else {
-                                        topScore > 0.2f && topLabel != "_silence_" && recognizer.confidentStreak > 0
+                                        topScore > 0.2f && topLabel != "_silence_" && recognizer.confidentStreak > 1
                                     }
                                 SilenceDetector.DetectionResult(detected)
                             } else {

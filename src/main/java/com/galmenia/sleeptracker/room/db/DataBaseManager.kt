@@ -60,6 +60,7 @@ abstract class DataBaseManager : RoomDatabase() {
                     } catch (e: Exception) {
                     }
                 }
+                cursor.close()
             }
         }
     }

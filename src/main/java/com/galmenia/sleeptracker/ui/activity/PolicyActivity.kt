@@ -11,6 +11,7 @@ class PolicyActivity : BaseActivity<ActivityPolicyBinding>() {
         // The policy extra is passed through to the fragment unchanged, with 0 when the intent
         // does not carry it.
         bundle.putInt("key_policy", intent.getIntExtra("key_policy", 0))
+        if (supportFragmentManager.findFragmentById(R.id.frameView) != null) return
         val f = PolicyFragment()
         f.setArguments(bundle)
         val fragmentManager = supportFragmentManager

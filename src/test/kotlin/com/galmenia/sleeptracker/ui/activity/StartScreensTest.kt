@@ -81,8 +81,8 @@ class StartScreensTest {
         val online = cm.activeNetworkInfo
         shadowOf(cm).setDefaultNetworkActive(false)
         shadowOf(cm).setActiveNetworkInfo(null)
-        val policy = Robolectric.buildActivity(PolicyActivity::class.java, Intent(app, PolicyActivity::class.java).putExtra("key_policy", 1))
-            .setup().get()
+        val controller = Robolectric.buildActivity(PolicyActivity::class.java, Intent(app, PolicyActivity::class.java).putExtra("key_policy", 1)).setup()
+        val policy = controller.get()
         idle(100)
         assertEquals(app.getString(R.string.privacy_policy), policy.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(View.VISIBLE, policy.findViewById<View>(R.id.llEmpty).visibility)
@@ -93,6 +93,8 @@ class StartScreensTest {
         policy.findViewById<View>(R.id.btnRetry).performClick()
         assertEquals(View.GONE, policy.findViewById<View>(R.id.llEmpty).visibility)
         assertEquals(View.VISIBLE, policy.findViewById<View>(R.id.webView).visibility)
+        // A rotation keeps one policy page.
+        assertEquals(1, controller.recreate().get().supportFragmentManager.fragments.size)
     }
 
     @Test

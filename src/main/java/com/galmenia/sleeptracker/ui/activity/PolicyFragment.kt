@@ -100,16 +100,18 @@ class PolicyFragment : BaseFragmentNoneVM<FragmentPolicyBinding>() {
             }
 
             override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, error: WebResourceResponse?) {
-                view?.loadUrl("about:blank")
+                if (request?.isForMainFrame == true) {
+                    view?.loadUrl("about:blank")
+                }
                 super.onReceivedHttpError(view, request, error)
             }
 
             override fun onReceivedSslError(view: WebView, handler: SslErrorHandler?, error: SslError) {
                 val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
                 builder.setTitle("SSL Certificate Error")
-                builder.setMessage("SSL Certificate error. Do you want to continue anyway?")
-                // Thiết lập nút "Continue" và trình xử lý sự kiện
-                builder.setPositiveButton("Continue", SslProceedListener(handler))
+                builder.setMessage("SSL Certificate error. The page cannot be loaded securely.")
+                // Thiết lập nút "OK" và trình xử lý sự kiện
+                builder.setPositiveButton("OK", SslCancelListener(handler))
                 // Thiết lập nút "Cancel" và trình xử lý sự kiện
                 builder.setNegativeButton("Cancel", SslCancelListener(handler))
                 val dialog: AlertDialog = builder.create()

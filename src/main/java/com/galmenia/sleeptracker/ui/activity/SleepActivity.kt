@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
+import android.os.Bundle
 
 import androidx.activity.viewModels
 
@@ -27,16 +28,25 @@ class SleepActivity : BaseActivity<FragmentSleepBinding>() {
 
     private val viewModel by viewModels<SleepViewModel>()
 
+    private var restored = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        restored = savedInstanceState != null
+        super.onCreate(savedInstanceState)
+    }
+
     override fun initView() {
-        appPreference.prefs.edit().putLong("key_start_time", System.currentTimeMillis()).apply()
+        if (!restored) {
+            appPreference.prefs.edit().putLong("key_start_time", System.currentTimeMillis()).apply()
 
-        val serviceIntent = Intent(applicationContext, SleepMonitorService::class.java)
+            val serviceIntent = Intent(applicationContext, SleepMonitorService::class.java)
 
-        serviceIntent.putExtra("inputExtra", "Foreground Service Example in Android");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && MTCore.isn() && Cpc.kp()) {
-            startForegroundService(serviceIntent);
-        } else {
-            startService(serviceIntent);
+            serviceIntent.putExtra("inputExtra", "Foreground Service Example in Android");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && MTCore.isn() && Cpc.kp()) {
+                startForegroundService(serviceIntent);
+            } else {
+                startService(serviceIntent);
+            }
         }
 
         // Khởi tạo IntentFilter để nhận cập nhật mức âm thanh

@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,14 +79,17 @@ class SleepAndWakeUpTest {
 
     @Test
     fun sleepScreenStartsServiceShowsDbAndWakeUpStoresTheNight() {
-        val activity = Robolectric.buildActivity(SleepActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(SleepActivity::class.java).setup()
         assertEquals(SleepMonitorService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         assertTrue(System.currentTimeMillis() - prefs.getLong("key_start_time", 0) < 60_000)
         app.sendBroadcast(Intent("com.action.update.voice").putExtra("db", 42))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("42 dB", activity.binding.tvNoise.text.toString())
+        assertEquals("42 dB", controller.get().binding.tvNoise.text.toString())
 
         val start = night(8 * 60)
+        // A rotation rebuilds the screen: the night keeps its start and the service is not started again.
+        val activity = controller.recreate().get()
+        assertNull(shadowOf(app).nextStartedService)
         activity.binding.tvWakeUp.performClick()
         assertEquals(SleepMonitorService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         waitFor { activity.isFinishing }

@@ -67,7 +67,7 @@ class DrawFragment : BaseFragmentNoneVM<ABinding>() {
             requireContext(),
             { _, hourOfDay, minute ->
                 // Hiển thị giờ và phút được chọn
-                val txtTime = "$hourOfDay:$minute"
+                val txtTime = "$hourOfDay:${minute.toString().padStart(2, '0')}"
                 view.text = txtTime
 
                 calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
@@ -112,12 +112,13 @@ class DrawFragment : BaseFragmentNoneVM<ABinding>() {
                     kotlin.comparisons.compareBy(PathPointStartX())
                 )
             points.forEach(ClampYConsumer(binding.drawView.measuredHeight))
-            // Empty or non-numeric text in tvSleepAfter makes parseInt throw NumberFormatException
-            // before fake is called.
+            // Empty or non-numeric text in tvSleepAfter stops the save before fake is called.
+            val sleepAfter = binding.tvSleepAfter.text.toString().toIntOrNull()
+                ?: return@setDebouncedClickListener
             viewModel.fake(points
                 , startDate.timeInMillis
                 , endDate.timeInMillis
-                , Integer.parseInt(binding.tvSleepAfter.text.toString())
+                , sleepAfter
                 , binding.drawView.measuredHeight.toFloat()
                 , DrawBackAction(this)
             )

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.MotionEvent
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -109,11 +110,16 @@ class MainTabsTest {
             }
             idle()
         }
+        assertEquals("9:00", main.findViewById<TextView>(R.id.tvEndSleepTime).text.toString())
         val canvas = main.findViewById<CanvasView>(R.id.drawView)
         val h = canvas.height.toFloat()
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, h / 2, 0))
         for (i in 1..60) canvas.dispatchTouchEvent(MotionEvent.obtain(0, i * 10L, MotionEvent.ACTION_MOVE, i * 5f, if (i < 30) h * 0.9f else h * 0.1f, 0))
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 700, MotionEvent.ACTION_UP, 300f, h * 0.1f, 0))
+        // An empty "sleep after" field stops the save: nothing is stored.
+        main.findViewById<EditText>(R.id.tvSleepAfter).setText("")
+        main.findViewById<View>(R.id.tvSave).performClick()
+        Thread.sleep(510)
         main.findViewById<EditText>(R.id.tvSleepAfter).setText("42")
         main.findViewById<View>(R.id.tvSave).performClick()
 

@@ -111,25 +111,26 @@ class JournalViewModel : BaseViewModel() {
                     // Keeps only the part after the last "/". For example, "/x/y/rec_1.m4a" gives
                     // "rec_1.m4a". A file of that name in the target folder is overwritten.
                     val name = audioEntity.path.split("/").last()
-                    val inputStream = FileInputStream(audioEntity.path)
-                    val destinationFile = File(directory?.absolutePath, name)
-                    val outputStream = FileOutputStream(destinationFile)
+                    FileInputStream(audioEntity.path).use { inputStream ->
+                        val destinationFile = File(directory?.absolutePath, name)
+                        FileOutputStream(destinationFile).use { outputStream ->
 
-                    val sourceChannel = inputStream.channel
-                    val destinationChannel = outputStream.channel
-                    // Copies the whole source, from position 0 to its current size, in one call.
-                    sourceChannel.transferTo(0, sourceChannel.size(), destinationChannel)
+                            val sourceChannel = inputStream.channel
+                            val destinationChannel = outputStream.channel
+                            // Copies the whole source, from position 0 to its current size, in one call.
+                            sourceChannel.transferTo(0, sourceChannel.size(), destinationChannel)
 
-                    inputStream.close()
-                    outputStream.close()
-                    return@withContext destinationFile.path
+                            inputStream.close()
+                            outputStream.close()
+                            return@withContext destinationFile.path
+                        }
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                // Every failure path ends here, so path is null, and the message below is still
-                // posted using its text form.
+                // Every failure path ends here, so path is null, and no saved message is posted.
                 null
-            }
+            } ?: return@launch
 
             message.postValue(
                 context.getString(

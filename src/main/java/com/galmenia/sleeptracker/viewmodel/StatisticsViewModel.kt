@@ -43,12 +43,18 @@ class StatisticsViewModel : BaseViewModel() {
     }
 
     private fun isEqualWeek(time1: Long, time2: Long): Boolean {
-        // WEEK_OF_YEAR follows the default locale's first day of the week.
-        val calendar1 = Calendar.getInstance()
-        val calendar2 = Calendar.getInstance()
-        calendar1.time = Date(time1)
-        calendar2.time = Date(time2)
-        return calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) && calendar1.get(Calendar.WEEK_OF_YEAR) == calendar2.get(Calendar.WEEK_OF_YEAR)
+        // Weeks start on the default locale's first day of the week.
+        val calendar1 = weekStart(time1)
+        val calendar2 = weekStart(time2)
+        return calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) && calendar1.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR)
+    }
+
+    private fun weekStart(time: Long): Calendar {
+        val calendar = Calendar.getInstance()
+        calendar.time = Date(time)
+        val offset = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7
+        calendar.add(Calendar.DAY_OF_MONTH, -offset)
+        return calendar
     }
 
     fun calculateGoal(
@@ -153,7 +159,7 @@ class StatisticsViewModel : BaseViewModel() {
             val lastIdx = positionSelect.value
             lstMonths.postValue(months)
             if (months.isEmpty()) return@launch
-            if (lastIdx == null) {
+            if (lastIdx == null || lastIdx >= months.size) {
                 val lastItem = months.last()
                 positionSelect.postValue(months.size - 1)
                 selectMonth(lastItem)
@@ -173,7 +179,7 @@ class StatisticsViewModel : BaseViewModel() {
             val lastIdx = positionSelect.value
             lstMonths.postValue(months)
             if (months.isEmpty()) return@launch
-            if (lastIdx == null) {
+            if (lastIdx == null || lastIdx >= months.size) {
                 val lastItem = months.last()
                 positionSelect.postValue(months.size - 1)
                 selectMonth(lastItem)

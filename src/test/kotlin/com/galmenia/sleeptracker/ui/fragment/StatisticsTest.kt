@@ -199,6 +199,26 @@ class StatisticsTest {
     }
 
     @Test
+    fun weeksOfTwoYearsStayApartAndDeletingTheLastWeekShowsTheWeekBefore() {
+        night(at(2025, 3, 4, 23), 7.0)
+        night(at(2026, 3, 3, 23), 8.0)
+        night(at(2026, 3, 10, 23), 6.0)
+        val f = statistics(0)
+        host(f)
+        loaded(f)
+        // Week 09 of 2025 and of 2026 are two periods.
+        assertEquals(3, f.viewModel.lstMonths.value!!.size)
+        assertEquals("Mar 08 - Mar 14", f.binding.tvMonth.text.toString())
+
+        val dao = GlobalContext.get().get<DataBaseManager>().sleepDao()
+        runBlocking { dao.deleteSleep(dao.getSleepsOnDay(at(2026, 3, 10, 23)).single()) }
+        f.requireActivity().supportFragmentManager.setFragmentResult("key_update_record0", android.os.Bundle())
+        waitUntil { f.binding.tvMonth.text.toString() == "Mar 01 - Mar 07" }
+        assertEquals("Mar 01 - Mar 07", f.binding.tvMonth.text.toString())
+        assertEquals(listOf("8h 0m", "8h 0m", "8h 0m"), page(f.binding.pagerDuration).maxMinAvg())
+    }
+
+    @Test
     fun eachDayKeepsItsLongestNightAndNightsUnderHalfAnHourAreLeftOut() {
         night(at(2026, 3, 2, 1), 7.0, noise = 30)
         night(at(2026, 3, 2, 14), 2.0, noise = 60)

@@ -462,6 +462,7 @@ class ClockSlider(context: Context, attrs: AttributeSet?) : View(context, attrs,
                     return true
                 }
                 // dragging elsewhere rotates both handles together
+                if (!isEnabled || !startEnabled || !endEnabled) return true
                 val angle = touchAngle(motionEvent.x, motionEvent.y)
                 val previousAngle = lastAngle
                 // The step is measured before the handles move; unwrapAngle has then set lastAngle
@@ -495,10 +496,16 @@ class ClockSlider(context: Context, attrs: AttributeSet?) : View(context, attrs,
                 }
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+                draggingStart = false
+                draggingEnd = false
+                return false
+            }
+
             MotionEvent.ACTION_DOWN -> {
                 val x = motionEvent.x
                 val y = motionEvent.y
-                val startHandleRadius = (radius - borderWidth / 2).toDouble()
+                val startHandleRadius = radius.toDouble()
                 val startX = (centerX + sin(startAngle.toDouble()) * startHandleRadius).toFloat()
                 // y uses cos because angles run clockwise from 12 o'clock, matching touchAngle.
                 val startY = (centerY - cos(startAngle.toDouble()) * startHandleRadius).toFloat()
@@ -515,7 +522,7 @@ class ClockSlider(context: Context, attrs: AttributeSet?) : View(context, attrs,
                 }
                 val x2 = motionEvent.x
                 val y2 = motionEvent.y
-                val endHandleRadius = (radius - borderWidth / 2).toDouble()
+                val endHandleRadius = radius.toDouble()
                 val endX = (centerX + sin(endAngle.toDouble()) * endHandleRadius).toFloat()
                 val endY = (centerY - cos(endAngle.toDouble()) * endHandleRadius).toFloat()
                 val endDx = x2 - endX
@@ -561,9 +568,10 @@ class ClockSlider(context: Context, attrs: AttributeSet?) : View(context, attrs,
     }
 
     fun setEnable(enable: Boolean) {
-        // Read in onDraw and onTouchEvent. There is no invalidate here, so the look changes on the
-        // next draw.
+        // Read in onDraw and onTouchEvent. A redraw is requested here, so the look changes at
+        // once.
         clockEnabled = enable
+        invalidate()
     }
 
     fun setEndEnabled(enabled: Boolean) {

@@ -58,6 +58,10 @@ public class TagContainerLayout extends ViewGroup {
     /** Puts a new tag (no stored tag yet) with the text at the position; later tags move up by one. */
     public void updateTagAt(int position, String text) {
         addTagView(position, text, null);
+        if (position < tagsEntity.size()) {
+            tagsEntity = new ArrayList<>(tagsEntity);
+            tagsEntity.add(position, null);
+        }
         for (int i = position + 1; i < tagViews.size(); i++) tagViews.get(i).setTag(i);
     }
 

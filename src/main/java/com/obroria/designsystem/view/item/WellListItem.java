@@ -82,6 +82,10 @@ public class WellListItem extends RelativeLayout {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (typedArray != null) {
+                typedArray.recycle();
+            }
         }
     }
 

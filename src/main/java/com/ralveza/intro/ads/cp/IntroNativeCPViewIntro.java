@@ -77,6 +77,7 @@ public class IntroNativeCPViewIntro extends RelativeLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         model.toString();
         // A null or empty icon or banner URL skips the load, so the image view keeps whatever it
         // already showed.
@@ -94,17 +95,21 @@ public class IntroNativeCPViewIntro extends RelativeLayout {
         binding.tvDes.setText(model.getDes());
         // Color.parseColor throws on a string it cannot parse. That exception leaves showView
         // before the CTA text and the click listeners are set.
-        binding.viewCTA.setCardBackgroundColor(Color.parseColor(model.getBackgroundCTA()));
-        binding.btnGotoStore.setTextColor(Color.parseColor(model.getColorCTA()));
+        if (!TextUtils.isEmpty(model.getBackgroundCTA())) {
+            binding.viewCTA.setCardBackgroundColor(Color.parseColor(model.getBackgroundCTA()));
+        }
+        if (!TextUtils.isEmpty(model.getColorCTA())) {
+            binding.btnGotoStore.setTextColor(Color.parseColor(model.getColorCTA()));
+        }
         try {
             String textCTA = model.getTextCTA();
             String packageName = model.getId();
             Context context = getContext();
             boolean isInstalled = false;
             try {
-                // MATCH_UNINSTALLED_PACKAGES also matches a package removed with its data kept. In
-                // that case the button reads "Open", but the click falls through to the store.
-                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
+                // Only a package that is currently installed is matched, so a package removed with
+                // its data kept keeps the configured CTA text.
+                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
                 if (packageInfo != null) {
                     isInstalled = true;
                 }

@@ -556,8 +556,14 @@ public class CheckIn implements MutableCheckIn {
     @Override
     public Integer getPropertyAsInteger(String key) {
         final Map<String, Object> map = destinationMapForKey(key);
-        map.get(key);
-        return Integer.parseInt(key);
+        final Object value = map.get(key);
+        if (value == null) {
+            return null;
+        }
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        return Integer.parseInt(value.toString());
     }
 
     @Override

@@ -7,7 +7,7 @@ public final class QueueWatchdogTask extends DelayedTask {
    public final TaskScheduler scheduler;
 
    @Override
-   public final void onDelayElapsed() {
+   public final void execute() {
       MeasurementLog log = this.scheduler.runtime.log;
       // The log must be initialized before it is used.
       MeasurementRuntime.checkInitialized(log);

@@ -64,7 +64,7 @@ class DurationPagerAdapter(
             val xAxis = binding.chart.xAxis
             val xLabelCount = if (isWeek) 7 else 31
             xAxis.position = XAxis.XAxisPosition.BOTTOM
-            xAxis.setDrawLabels(!isWeek)
+            xAxis.setDrawLabels(true)
             xAxis.granularity = 1f
             xAxis.isGranularityEnabled = true
             xAxis.labelCount = xLabelCount

@@ -60,7 +60,7 @@ class NoisePagerAdapter(
             val dayCount = if (isWeek) 7 else 31
             val xAxis = binding.chart.xAxis
             xAxis.position = XAxis.XAxisPosition.BOTTOM
-            xAxis.setDrawLabels(!isWeek)
+            xAxis.setDrawLabels(true)
             xAxis.setDrawGridLines(true)
             xAxis.setDrawAxisLine(false)
             xAxis.labelCount = dayCount

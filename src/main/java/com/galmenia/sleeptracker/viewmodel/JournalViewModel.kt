@@ -120,8 +120,6 @@ class JournalViewModel : BaseViewModel() {
                             // Copies the whole source, from position 0 to its current size, in one call.
                             sourceChannel.transferTo(0, sourceChannel.size(), destinationChannel)
 
-                            inputStream.close()
-                            outputStream.close()
                             return@withContext destinationFile.path
                         }
                     }

@@ -1,6 +1,6 @@
 package com.galmenia.sleeptracker.adapter.pager
 
-import androidx.constraintlayout.core.state.b_2
+import androidx.constraintlayout.core.state.HourAxisFormatter
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.deepsleep.sleep.sleeptrakcer.sleeprecorder.sleepsound.whitenoise.android.R
@@ -86,7 +86,7 @@ class DurationPagerAdapter(
             yAxis.resetLabelFormatting()
             yAxis.textColor = ContextCompat.getColor(context, R.color.light_1)
             yAxis.typeface = ResourcesCompat.getFont(context, R.font.inter_medium)
-            yAxis.valueFormatter = b_2()
+            yAxis.valueFormatter = HourAxisFormatter()
 
             val yAxisRight = binding.chart.axisRight
             yAxisRight.isEnabled = false

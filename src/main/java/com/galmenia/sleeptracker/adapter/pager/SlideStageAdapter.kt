@@ -3,7 +3,7 @@ package com.galmenia.sleeptracker.adapter.pager
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 
-import androidx.constraintlayout.core.state.c_2
+import androidx.constraintlayout.core.state.SleepStageAxisFormatter
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
@@ -96,7 +96,7 @@ class SlideStageAdapter : BaseRecyclerViewAdapter<ItemSleepStageBinding, SleepEn
                     typeface = ResourcesCompat.getFont(context, R.font.inter_medium)
                     gridColor = ContextCompat.getColor(context, R.color.light_3_20)
                     axisLineColor = ContextCompat.getColor(context, R.color.light_1)
-                    valueFormatter = c_2()
+                    valueFormatter = SleepStageAxisFormatter()
                 }
                 setRendererLeftYAxis(YAxisLabelRenderer(viewPortHandler, axisLeft, getTransformer(YAxis.AxisDependency.LEFT)))
 

@@ -87,7 +87,7 @@ class DebtPagerAdapter(var isWeek: Boolean) : BaseRecyclerViewAdapter<ItemChartN
             val average = LimitLine(debts.average().toFloat() / 3_600_000f)
             average.enableDashedLine(10f, 5f, 0f)
             average.lineColor = ContextCompat.getColor(context, R.color.white)
-            binding.chart.axisLeft.limitLines.clear()
+            binding.chart.axisLeft.removeAllLimitLines()
             binding.chart.axisLeft.addLimitLine(average)
             binding.chart.invalidate()
         }

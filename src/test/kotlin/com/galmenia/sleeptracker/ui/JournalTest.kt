@@ -252,7 +252,7 @@ class JournalTest {
         row.findViewById<View>(R.id.imgMore).performClick()
         settle()
         shadowOf(activity()).latestPopupWindow.contentView.findViewById<View>(R.id.llDelete).performClick()
-        settle { !file.exists() }
+        settle { !file.exists() && runBlocking { dao.getSleepsOnDay(at(10, 1)).single().audioIds } == "" }
         assertFalse(file.exists())
         assertEquals(0, audio.itemCount)
         assertEquals("", runBlocking { dao.getSleepsOnDay(at(10, 1)).single().audioIds })

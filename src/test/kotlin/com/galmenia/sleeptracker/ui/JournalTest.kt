@@ -283,7 +283,7 @@ class JournalTest {
         assertEquals(activity.getString(R.string.note_exits), ShadowToast.getTextOfLatestToast())
         field.setText("Coffee")
         sheet.findViewById<TextView>(R.id.tvSave).performClick()
-        assertEquals("Coffee", editor.binding.tagView.tags[0])
+        assertEquals(listOf("Coffee") + before, editor.binding.tagView.tags)
 
         val deleted = editor.binding.tagView.getTagView(3).tagEntity
         editor.binding.tagView.getTagView(3).performClick()

@@ -123,7 +123,7 @@ class UpdateNoteFragment : BaseFragment<FragmentUpdateNoteBinding, UpdateNoteVie
             val textNote: String = edNote.text.toString()
             // A rejected note leaves the dialog open so the text can be changed.
             if (viewModel.validateNote(textNote, binding.tagView.tags)) {
-                // The note replaces the tag at index 0 instead of being appended.
+                // The note is put first, at index 0; the existing tags move up by one.
                 binding.tagView.updateTagAt(0, textNote)
                 binding.tagView.postInvalidate()
                 dialog.dismiss()

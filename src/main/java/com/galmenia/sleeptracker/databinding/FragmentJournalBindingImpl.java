@@ -85,6 +85,8 @@ public class FragmentJournalBindingImpl extends FragmentJournalBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
+    llDebt.invalidateAll();
+    llEntity.invalidateAll();
     requestRebind();
   }
 
@@ -94,6 +96,12 @@ public class FragmentJournalBindingImpl extends FragmentJournalBinding {
         if (mDirtyFlags != 0) {
             return true;
         }
+    }
+    if (llDebt.hasPendingBindings()) {
+        return true;
+    }
+    if (llEntity.hasPendingBindings()) {
+        return true;
     }
     return false;
   }
@@ -113,6 +121,8 @@ public class FragmentJournalBindingImpl extends FragmentJournalBinding {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+    llDebt.executePendingBindings();
+    llEntity.executePendingBindings();
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

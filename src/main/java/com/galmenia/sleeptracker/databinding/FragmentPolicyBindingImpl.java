@@ -49,6 +49,8 @@ public class FragmentPolicyBindingImpl extends FragmentPolicyBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
+    toolbar.invalidateAll();
+    llEmpty.invalidateAll();
     requestRebind();
   }
 
@@ -58,6 +60,12 @@ public class FragmentPolicyBindingImpl extends FragmentPolicyBinding {
         if (mDirtyFlags != 0) {
             return true;
         }
+    }
+    if (toolbar.hasPendingBindings()) {
+        return true;
+    }
+    if (llEmpty.hasPendingBindings()) {
+        return true;
     }
     return false;
   }
@@ -77,6 +85,8 @@ public class FragmentPolicyBindingImpl extends FragmentPolicyBinding {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+    toolbar.executePendingBindings();
+    llEmpty.executePendingBindings();
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -1,6 +1,6 @@
 package app.oblanex;
 
-import tasks.EventReporter;
+import app.analytics.EventReporter;
 
 import android.os.Bundle;
 

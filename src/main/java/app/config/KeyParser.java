@@ -32,7 +32,7 @@ import com.google.android.gms.internal.measurement.ba;
 import java.security.GeneralSecurityException;
 import java.util.List;
 
-public final class KeyParser implements FlagValueProvider, vm0, d22, gk2 {
+public final class KeyParser implements FlagValueSource, vm0, d22, gk2 {
 
     /**
      * Both this table and SAMPLE_RATES have 16 entries, so an index must stay within 0..15.

@@ -10,11 +10,11 @@ import factory.InstanceFactory;
 /**
  * Supplies a flag value as an int, and as a factory hands out a new Holder on every call.
  */
-public final class ApiLevelSupplier implements ValueSupplier, InstanceFactory {
+public final class ApiLevelSupplier implements ValueSource, InstanceFactory {
     public static final ApiLevelSupplier INSTANCE = new ApiLevelSupplier();
 
     @Override
-    public Object get() {
+    public Object getValue() {
         // Reads the registry; the value itself is not used.
         List flags = SupplierRegistry.all;
         // Narrowed to int, so callers receive a boxed Integer.

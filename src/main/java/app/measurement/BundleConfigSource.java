@@ -8,7 +8,7 @@ import com.google.android.gms.internal.measurement.cc;
 import java.util.List;
 
 /**
- * Shared instances with no state; each get() call reads through the static accessor chain.
+ * Shared instances with no state; each getValue() call reads through the static accessor chain.
  */
 public final class BundleConfigSource implements FlagValueSource, vm0{
 
@@ -16,7 +16,7 @@ public final class BundleConfigSource implements FlagValueSource, vm0{
     public static final BundleConfigSource fallbackInstance = new BundleConfigSource();
 
     @Override
-    public Object get() {
+    public Object getValue() {
         List flags = Flags.allFlags;
         return ((cc) bc.OOOOooo.oOOOooo.zza()).zza();
     }

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import provider.InstanceFactory;
 
-public final class ComponentRegistrar2 implements InstanceFactory, AnalyticsProxy, ValueSupplier {
+public final class ComponentRegistrar2 implements InstanceFactory, AnalyticsProxy, ValueSource {
    public static final ComponentRegistrar2 INSTANCE = new ComponentRegistrar2();
    public static final ComponentRegistrar2 INSTANCE_2 = new ComponentRegistrar2();
 
@@ -33,7 +33,7 @@ public final class ComponentRegistrar2 implements InstanceFactory, AnalyticsProx
    }
 
    @Override
-   public final Object get() {
+   public final Object getValue() {
       List flags = FlagRegistry.flags;
       // Read fresh on each call and returned boxed as an Integer.
       return (int)fb.OOOOooo.zza().zzb();

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Stateless singleton; getValue performs a fresh lookup on every call.
  */
-public final class ExperimentNamesSupplier implements FlagSupplier {
+public final class ExperimentNamesSupplier implements ValueSource {
     public static final ExperimentNamesSupplier INSTANCE = new ExperimentNamesSupplier();
 
     @Override

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Stateless singleton; getValue reads the value anew on each call and caches nothing.
  */
-public final class ExperimentValuesSupplier implements FlagSupplier {
+public final class ExperimentValuesSupplier implements ValueSource {
     public static final ExperimentValuesSupplier INSTANCE = new ExperimentValuesSupplier();
 
     @Override

@@ -121,7 +121,7 @@ public final class GoogleAppIdResolver implements FlagValueSource, FailureListen
     }
 
     @Override
-    public Object get() {
+    public Object getValue() {
         List flags = Flags.allFlags;
         return ba.OOOOooo.zza().zzk();
     }

@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * Shared singleton that supplies an integer measurement flag value.
  */
-public final class IntFlagSupplier implements FlagSupplier {
+public final class IntFlagSupplier implements ValueSource {
 
     public static final IntFlagSupplier INSTANCE = new IntFlagSupplier();
 
     @Override
-    public final Object zza_5() {
+    public final Object getValue() {
         // reading the flag list makes sure it is initialized first
         List flags = MeasurementFlags.all;
         // The value is narrowed to int and boxed, so callers must cast it to Integer.

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Supplies a flag value as an int.
  */
-public final class IntValueSupplier implements ValueSupplier, da1 {
+public final class IntValueSupplier implements ValueSource, da1 {
     public static final IntValueSupplier INSTANCE = new IntValueSupplier();
 
     @Override
-    public Object get() {
+    public Object getValue() {
         // Reads the registry; the value itself is not used.
         List flags = SupplierRegistry.all;
         return (int) ba.OOOOooo.zza().zzb();

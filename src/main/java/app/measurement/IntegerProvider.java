@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.ba;
 
 import java.util.List;
 
-public final class IntegerProvider implements FlagValueProvider {
+public final class IntegerProvider implements FlagValueSource {
 
     public static final IntegerProvider INSTANCE = new IntegerProvider();    
 

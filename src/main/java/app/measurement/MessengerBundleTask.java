@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.messaging.MessagingRpc;
 
-public class MessengerBundleTask implements FlagValueProvider, f_2, SuccessContinuation {
+public class MessengerBundleTask implements FlagValueSource, f_2, SuccessContinuation {
 
     public static final MessengerBundleTask INSTANCE = new MessengerBundleTask();
     public static final MessengerBundleTask SECOND_INSTANCE = new MessengerBundleTask();

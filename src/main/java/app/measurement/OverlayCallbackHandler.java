@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Serves both as a flag-value supplier and as a callback on overlay objects.
  */
-public final class OverlayCallbackHandler implements ValueSupplier, vm0 {
+public final class OverlayCallbackHandler implements ValueSource, vm0 {
    public static final OverlayCallbackHandler INSTANCE = new OverlayCallbackHandler();
    public static final OverlayCallbackHandler INSTANCE_2 = new OverlayCallbackHandler();
 
    @Override
-   public final Object get() {
+   public final Object getValue() {
       List flags = FlagRegistry.flags;
       // Read fresh on every call.
       return fb.OOOOooo.zza().zza();

@@ -6,14 +6,14 @@ import com.google.android.gms.internal.measurement.xa;
 import java.util.List;
 
 /**
- * Holds no state; each get() call delegates to the static accessor chain.
+ * Holds no state; each getValue() call delegates to the static accessor chain.
  */
 public final class RemoteConfigSource implements FlagValueSource {
 
     public static final RemoteConfigSource instance = new RemoteConfigSource();
 
     @Override
-    public final Object get() {
+    public final Object getValue() {
         List flags = Flags.allFlags;
         return ((xa) wa.OOOOooo.oOOOooo.zza()).zzb();
     }

@@ -10,7 +10,7 @@ import java.security.Provider;
 import java.security.Signature;
 import java.util.List;
 
-public final class SignatureFactory implements FlagValueProvider, o72, hh1 {
+public final class SignatureFactory implements FlagValueSource, o72, hh1 {
 
     public static final SignatureFactory INSTANCE = new SignatureFactory();
     public static final SignatureFactory SECOND_INSTANCE = new SignatureFactory();
